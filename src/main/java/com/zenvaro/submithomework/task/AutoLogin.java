@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.bean.UserBean;
@@ -82,7 +83,7 @@ public class AutoLogin {
 			try {
 				params.addBodyParameter("password", URLEncoder.encode(authcodepsw, "UTF-8"));
 
-				HttpUtils.getInstance().send(HttpRequest.HttpMethod.POST, "https://api.school.example/api/logon", params, new RequestCallBack<String>() {
+				HttpUtils.getInstance().send(HttpRequest.HttpMethod.POST, UrlConfig.APP_LOGIN, params, new RequestCallBack<String>() {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {

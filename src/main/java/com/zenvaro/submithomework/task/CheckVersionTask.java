@@ -3,6 +3,7 @@ package com.zenvaro.submithomework.task;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.bean.UserBean;
 import com.zenvaro.submithomework.bean.VersonBean;
 import com.zenvaro.submithomework.manager.UserManager;
@@ -45,7 +46,7 @@ public class CheckVersionTask extends AsyncTask<String, Void, String> {
 	protected String doInBackground(String... params) {
 		String result=null;
 		//访问网络，获取最新版本信息
-		HttpResponse httpResponse = HttpUtils.getInstance().sendHttpGet("https://api.school.example/api/versions/latest",false);
+		HttpResponse httpResponse = HttpUtils.getInstance().sendHttpGet(UrlConfig.CHECK_VERSION_NEW,false);
 		if (null != httpResponse) {
 			    try {
 					result = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.bean.UserBean;
@@ -145,7 +146,7 @@ public class CreateClassActivity extends ActivitySupport {
 			params.addBodyParameter("userName", teacherName.getText()
 					.toString().trim());
 			httpUtils.send(HttpRequest.HttpMethod.POST,
-					"http://app-server.example/api/theClass/add", params,
+					UrlConfig.CREATE_CLASS, params,
 					new RequestCallBack<String>() {
 
 						@Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.adapter.ClassesHomeworkStatusListAdapter;
@@ -172,7 +173,7 @@ public class StudentInfoActivity extends ActivitySupport {
 		params.addQueryStringParameter("page", mCurrPage + "");
 		params.addQueryStringParameter("pageSize", 10 + "");
 		httpUtils.send(HttpRequest.HttpMethod.GET,
-				"http://app-server.example/api/homework/history", params,
+				UrlConfig.STUDENT_DETAIL, params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.adapter.ClassesStuListAdapter;
@@ -296,7 +297,7 @@ public class StudentListActivity extends ActivitySupport {
 			params.addBodyParameter("classNum", classNum);
 			params.addBodyParameter("studentIds", studentIds);
 			httpUtils.send(HttpRequest.HttpMethod.POST,
-					"https://homework.example/api/theClass/disJoin", params,
+					UrlConfig.DELETE_STUDENT, params,
 					new RequestCallBack<String>() {
 						@Override
 						public void onSuccess(
@@ -380,7 +381,7 @@ public class StudentListActivity extends ActivitySupport {
 			params.addQueryStringParameter("token", MainApplication.token);
 			params.addQueryStringParameter("classNum", classNum);
 			httpUtils.send(HttpRequest.HttpMethod.GET,
-					"https://homework.example/api/theClass/detail", params,
+					UrlConfig.CLASS_DETAIL, params,
 					new RequestCallBack<String>() {
 						@Override
 						public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.adapter.SubmitHomeworkClassListAdapter;
@@ -161,7 +162,7 @@ public class ExportErrorsActivity extends ActivitySupport{
 			params.addBodyParameter("classNums", listAdapter.getClassNum());
 			params.addBodyParameter("startDate", startDateString);
 			params.addBodyParameter("endDate", endDateString);
-			httpUtils.send(HttpRequest.HttpMethod.POST, "https://homework.example/api/send/wrongHomework", params,
+			httpUtils.send(HttpRequest.HttpMethod.POST, UrlConfig.SEND_WRONG_LIST, params,
 					new RequestCallBack<String>() {
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -260,7 +261,7 @@ public class ExportErrorsActivity extends ActivitySupport{
 		if (hasInternetConnected()) {
 			RequestParams params = new RequestParams();
 			params.addQueryStringParameter("token", MainApplication.token);
-			httpUtils.send(HttpRequest.HttpMethod.GET, "https://homework.example/api/theClass/lists", params,
+			httpUtils.send(HttpRequest.HttpMethod.GET, UrlConfig.CLASS_LIST, params,
 					new RequestCallBack<String>() {
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {

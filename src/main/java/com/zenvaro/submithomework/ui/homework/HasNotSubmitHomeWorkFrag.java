@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.adapter.HomeWorkHasNotSubmitAdapter;
@@ -178,7 +179,7 @@ public class HasNotSubmitHomeWorkFrag extends BaseFragment {
 
 		httpHandler = http.send(
 				HttpRequest.HttpMethod.GET,
-				"http://api.school-app.example/api/homework/theClassProcess",
+				UrlConfig.HOMEWORK_THECLASSPROCESS,
 				params, new RequestCallBack<String>() {
 
 					@Override

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonSyntaxException;
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.ui.ActivitySupport;
@@ -492,7 +493,7 @@ public class HomeWorkCorrectAbstractActivity_bak extends ActivitySupport impleme
 			}
 
 			HttpUtils http = HttpUtils.getInstance();
-			http.send(HttpRequest.HttpMethod.POST, "http://homework.school.example/api/answer/subjectCorrect", params, new RequestCallBack<String>() {
+			http.send(HttpRequest.HttpMethod.POST, UrlConfig.HOMEWORK_SUBJECT_CORRECT, params, new RequestCallBack<String>() {
 				@Override
 				public void onStart() {
 					loadingDialog.show();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.adapter.ChoiceCorrectAdapter;
@@ -142,7 +143,7 @@ public class HomeWorkCorrectChoiceActivity extends ActivitySupport implements On
 		params.addQueryStringParameter("homeworkId", homeworkId);
 		
 		HttpUtils http = HttpUtils.getInstance();
-		http.send(HttpRequest.HttpMethod.GET, "http://app-server.example/api/homework/objectiveList", params,
+		http.send(HttpRequest.HttpMethod.GET, UrlConfig.HOMEWORK_GET_OBJECTS, params,
 		    new RequestCallBack<String>() {
 		        @Override
 		        public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -313,7 +314,7 @@ public class HomeWorkCorrectChoiceActivity extends ActivitySupport implements On
 				params.addBodyParameter("homeworkId", homeworkId);
 				
 				HttpUtils http = HttpUtils.getInstance();
-				http.send(HttpRequest.HttpMethod.POST, "http://app-server.example/api/answer/objectCorrect", params,
+				http.send(HttpRequest.HttpMethod.POST, UrlConfig.HOMEWORK_OBJECT_CORRECT, params,
 				    new RequestCallBack<String>() {
 				        @Override
 				        public void onStart() {

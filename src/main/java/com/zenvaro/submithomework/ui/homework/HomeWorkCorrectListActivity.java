@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.adapter.HomeWorkCorrectListAdapter;
@@ -79,7 +80,7 @@ public class HomeWorkCorrectListActivity extends ActivitySupport implements
         params.addQueryStringParameter("classNum", classNum);
 		HttpUtils http = HttpUtils.getInstance();
 		http.send(HttpRequest.HttpMethod.GET,
-				"http://school-api.example/api/homework/correctProcess", params,
+				UrlConfig.CORRECT_PROCESS, params,
 				new RequestCallBack<String>() {
 
 					@Override

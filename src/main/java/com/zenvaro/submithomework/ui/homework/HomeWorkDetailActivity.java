@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.adapter.HomeWorkClassListAdapter;
@@ -270,7 +271,7 @@ public class HomeWorkDetailActivity extends ActivitySupport implements
 		params.addBodyParameter("token", MainApplication.token);
 		params.addBodyParameter("latestSubmitTime", timeString);
 		params.addBodyParameter("homeworkId", homeworkId);
-		httpUtils.send(HttpMethod.POST, "https://school.example/api/homework/edit", params,
+		httpUtils.send(HttpMethod.POST, UrlConfig.EDIT_LASTSUBMIT_TIME, params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -322,7 +323,7 @@ public class HomeWorkDetailActivity extends ActivitySupport implements
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("token", MainApplication.token);
 		params.addQueryStringParameter("homeworkId", homeworkId);
-		httpUtils.send(HttpMethod.GET, "https://school.example/api/homework/detail",
+		httpUtils.send(HttpMethod.GET, UrlConfig.HOMEWORK_DETAIL,
 				params, new RequestCallBack<String>() {
 
 					@Override
@@ -505,7 +506,7 @@ public class HomeWorkDetailActivity extends ActivitySupport implements
 		params.addBodyParameter("token", MainApplication.token);
 		params.addBodyParameter("homeworkId", homeworkId);
 		HttpUtils.getInstance()
-				.send(HttpMethod.POST, "https://school.example/api/homework/deliver",
+				.send(HttpMethod.POST, UrlConfig.FINISH_CORRECT,
 						params, new RequestCallBack<String>() {
 
 							@Override

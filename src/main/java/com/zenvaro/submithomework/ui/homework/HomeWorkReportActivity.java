@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.adapter.HomeWorkReportAdapter;
@@ -104,7 +105,7 @@ public class HomeWorkReportActivity extends ActivitySupport implements View.OnCl
 		params.addQueryStringParameter("token", MainApplication.token);
 		params.addQueryStringParameter("homeworkId", "HOMEWORK_ID_PLACEHOLDER");
 		HttpUtils http = HttpUtils.getInstance();
-		http.send(HttpRequest.HttpMethod.GET, "http://homework.school-api.example/api/homework/statisticalReport",
+		http.send(HttpRequest.HttpMethod.GET, UrlConfig.HOMEWORK_REPORT,
 				params, new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
@@ -222,7 +223,7 @@ public class HomeWorkReportActivity extends ActivitySupport implements View.OnCl
 			params.addBodyParameter("token", MainApplication.token);
 			params.addBodyParameter("homeworkId", "HOMEWORK_ID_PLACEHOLDER");
 			HttpUtils http = HttpUtils.getInstance();
-			http.send(HttpRequest.HttpMethod.POST, "http://homework.school-api.example/api/send/statisticalReport",
+			http.send(HttpRequest.HttpMethod.POST, UrlConfig.HOMEWORK_SEND_REPORT,
 					params, new RequestCallBack<String>() {
 						@Override
 						public void onStart() {

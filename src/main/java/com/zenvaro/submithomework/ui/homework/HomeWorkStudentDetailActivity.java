@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.bean.HomeWorkStudentDetailBean;
@@ -197,7 +198,7 @@ public class HomeWorkStudentDetailActivity extends ActivitySupport implements
 			requestParams.addQueryStringParameter("classNum", classNum);
 			HttpUtils http = HttpUtils.getInstance();
 			http.send(HttpRequest.HttpMethod.GET,
-					"https://service.example/api/homework/user", requestParams,
+					UrlConfig.HOMEWORK_USER_DETAIL, requestParams,
 					new RequestCallBack<String>() {
 
 						@Override

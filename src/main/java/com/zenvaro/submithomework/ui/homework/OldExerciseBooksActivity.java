@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.adapter.OldExerciseAdapter;
@@ -293,7 +294,7 @@ public class OldExerciseBooksActivity extends ActivitySupport implements OnClick
 			params.addBodyParameter("token", MainApplication.token);
 			params.addBodyParameter("workbookIds", oldIds);
 			
-			httpUtils.send(HttpMethod.POST, "https://homework.example/api/teacher/workbook/remove", params, new RequestCallBack<String>() {
+			httpUtils.send(HttpMethod.POST, UrlConfig.DELETE_WORKBOOK, params, new RequestCallBack<String>() {
 
 				public void onSuccess(ResponseInfo<String> responseInfo) {
 					// The loading dialog is shown in onStart and dismissed on both success and
@@ -363,7 +364,7 @@ public class OldExerciseBooksActivity extends ActivitySupport implements OnClick
 			// A page size of 1000 loads every workbook in one request; this screen does no paging.
 			params.addQueryStringParameter("pageSize", "1000");
 			
-			httpUtils.send(HttpMethod.GET,"https://homework.example/api/teacher/workbook/lists", params, new RequestCallBack<String>() {
+			httpUtils.send(HttpMethod.GET,UrlConfig.HISTORY_MANAGER, params, new RequestCallBack<String>() {
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
 					String result=responseInfo.result;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.adapter.SetExcellentJobAdapter;
@@ -171,7 +172,7 @@ public class SetExcellentJobActivity extends ActivitySupport implements View.OnC
 
 			HttpUtils http = HttpUtils.getInstance();
 
-			setExcellenHandler = http.send(HttpRequest.HttpMethod.GET, "https://edu.host.example/api/answer/good",params, 
+			setExcellenHandler = http.send(HttpRequest.HttpMethod.GET, UrlConfig.HOMEWORK_GOOD,params, 
 					new RequestCallBack<String>()
 					{
 
@@ -359,7 +360,7 @@ public class SetExcellentJobActivity extends ActivitySupport implements View.OnC
 
 			HttpUtils http = HttpUtils.getInstance();
 
-			http.send(HttpRequest.HttpMethod.POST, "https://edu.host.example/api/answer/recommend",
+			http.send(HttpRequest.HttpMethod.POST, UrlConfig.SET_EXCELLENT_JOB,
 					params,
 					new RequestCallBack<String>()
 					{

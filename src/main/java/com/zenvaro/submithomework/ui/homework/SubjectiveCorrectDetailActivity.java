@@ -39,6 +39,7 @@ import android.widget.Toast;
 import com.buihha.audiorecorder.Mp3Recorder;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.bean.CorrectAudioBean;
@@ -826,7 +827,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 		params.addQueryStringParameter("questionId", questionId);
 		params.addQueryStringParameter("studentId", studentId); //获取数据
 		HttpUtils http = HttpUtils.getInstance();
-		http.send(HttpRequest.HttpMethod.GET, "http://school.example/api/homework/subjectDetail", params,
+		http.send(HttpRequest.HttpMethod.GET, UrlConfig.EASYTECH_HOST + "/api/homework/subjectDetail", params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
@@ -1533,7 +1534,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 			}
 		}
 		HttpUtils http = HttpUtils.getInstance();
-		http.send(HttpRequest.HttpMethod.POST, "http://school.example/api/answer/subjectCorrect", params,
+		http.send(HttpRequest.HttpMethod.POST, UrlConfig.HOMEWORK_SUBJECT_CORRECT, params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
@@ -1600,10 +1601,10 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 		params.addBodyParameter("token", MainApplication.token);
 		String url; 
 		if (type == 0) { // 删除文字
-			url = "http://school.example/api/teacher/answer/correctText/del";
+			url = UrlConfig.DELETE_SUBJECTIVE_TEXT;
 			params.addBodyParameter("textId", id + "");
 		} else {
-			url = "http://school.example/api/teacher/answer/correctAudio/del";
+			url = UrlConfig.DELETE_SUBJECTIVE_VOICE;
 			params.addBodyParameter("audioId", id + "");
 		}
 		HttpUtils.getInstance().send(HttpRequest.HttpMethod.POST, url, params,

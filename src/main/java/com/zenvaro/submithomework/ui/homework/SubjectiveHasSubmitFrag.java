@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.adapter.SubjectiveQustionCorrectListAdapter;
@@ -135,7 +136,7 @@ public class SubjectiveHasSubmitFrag extends BaseFragment implements
 				"correct");
 		HttpUtils http = HttpUtils.getInstance();
 		http.send(HttpRequest.HttpMethod.GET,
-				"http://school-server.example/api/homework/correctProcess", params,
+				UrlConfig.CORRECT_PROCESS, params,
 				new RequestCallBack<String>() {
 
 					@Override

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.adapter.HomeWorkCorrectListAdapter;
@@ -147,7 +148,7 @@ public class SubjectiveWaitSubmitFrag extends BaseFragment implements
 				"submitted");
 		HttpUtils http = HttpUtils.getInstance();
 		http.send(HttpRequest.HttpMethod.GET,
-				"http://school-server.example/api/homework/correctProcess", params,
+				UrlConfig.CORRECT_PROCESS, params,
 				new RequestCallBack<String>() {
 
 					@Override

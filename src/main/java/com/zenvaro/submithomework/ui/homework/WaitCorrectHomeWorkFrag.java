@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.adapter.HomeworkListAdapter;
@@ -151,7 +152,7 @@ public class WaitCorrectHomeWorkFrag extends BaseFragment {
 		params.addQueryStringParameter("status", "ready");
 		params.addQueryStringParameter("page", mCurrPage + "");
 		params.addQueryStringParameter("pageSize", PAGESIZE + "");
-		httpUtils.send(HttpRequest.HttpMethod.GET, "http://homework.school-app.example/api/homework/lists", params, new RequestCallBack<String>() {
+		httpUtils.send(HttpRequest.HttpMethod.GET, UrlConfig.HOMEWORK_LIST, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {

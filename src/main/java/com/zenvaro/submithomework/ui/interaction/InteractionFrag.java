@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.adapter.InteractionAdapter;
@@ -163,7 +164,7 @@ public class InteractionFrag extends BaseFragment {
 		params.addQueryStringParameter("page", mCurrPage + "");
 		params.addQueryStringParameter("pageSize", PAGESIZE + "");
 
-		interactionHandler = httpUtils.send(HttpRequest.HttpMethod.GET, "http://homework.school-app.example/api/recommend/lists", params, new RequestCallBack<String>() {
+		interactionHandler = httpUtils.send(HttpRequest.HttpMethod.GET, UrlConfig.INTERACTION_LIST, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {

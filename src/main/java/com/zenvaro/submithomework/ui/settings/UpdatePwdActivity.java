@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.bean.UserBean;
@@ -186,7 +187,7 @@ public class UpdatePwdActivity extends ActivitySupport implements OnClickListene
 		params.addBodyParameter("token", MainApplication.token);
 		HttpUtils httpUtils = HttpUtils.getInstance();
 		httpUtils.configTimeout(10000);
-		httpUtils.send(HttpRequest.HttpMethod.POST, "https://homework.example/api/user/security", params, new RequestCallBack<String>() {
+		httpUtils.send(HttpRequest.HttpMethod.POST, UrlConfig.UPDATE_PWD, params, new RequestCallBack<String>() {
 			@Override
 			public void onStart() {
 				lodingDialog.show();

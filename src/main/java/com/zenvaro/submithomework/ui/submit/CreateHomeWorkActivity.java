@@ -570,7 +570,7 @@ public class CreateHomeWorkActivity extends ActivitySupport implements View.OnCl
           RequestParams params = new RequestParams();
           params.addQueryStringParameter("apikey","YOUR_DOUBAN_API_KEY");
         HttpUtils http = HttpUtils.getInstance();
-        http.send(HttpRequest.HttpMethod.GET,"https://api.douban.com/v2/book/isbn/:"+isbn,params, new RequestCallBack<String>() {
+        http.send(HttpRequest.HttpMethod.GET,"https://api.douban.com/v2/book/isbn/"+isbn,params, new RequestCallBack<String>() {
             @Override
             public void onStart() {
                 loadingDialog.show();

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.adapter.SubmitHomeworkClassListAdapter;
@@ -212,7 +213,7 @@ public class SubmitHomeWorkFrag extends BaseFragment {
             params.addQueryStringParameter("token", MainApplication.token);
             // The handler is kept so onDestroy can cancel a request still in flight.
             httpHandler = httpUtils.send(HttpRequest.HttpMethod.GET,
-                    "http://school.example/api/theClass/lists",
+                    UrlConfig.CLASS_LIST,
                     params,
                     new RequestCallBack<String>() {
 

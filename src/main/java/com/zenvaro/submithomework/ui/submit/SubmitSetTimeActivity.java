@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.bean.CreateHomeWorkBean;
@@ -273,7 +274,7 @@ public class SubmitSetTimeActivity extends ActivitySupport implements
 			params.addBodyParameter("content", toJson(homeWorkBean));
 
 			httpUtils.send(HttpRequest.HttpMethod.POST,
-					"http://server.example/api/teacher/homework/add", params,
+					UrlConfig.SUBMIT_HOMEWORK, params,
 					new RequestCallBack<String>() {
 
 						@Override

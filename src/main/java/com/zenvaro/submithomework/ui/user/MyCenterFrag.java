@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.bean.UserBean;
@@ -106,7 +107,7 @@ public class MyCenterFrag extends BaseFragment implements OnClickListener{
 			params.addBodyParameter("token", MainApplication.token);
 		
 		HttpUtils.getInstance().send(HttpRequest.HttpMethod.POST, 
-				"http://server.example/api/logout", 
+				UrlConfig.APP_LOGOUT, 
 				params, 
 				new RequestCallBack<String>() {
 					

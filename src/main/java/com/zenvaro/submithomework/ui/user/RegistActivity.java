@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.bean.UserBean;
@@ -228,7 +229,7 @@ public class RegistActivity extends ActivitySupport implements OnClickListener{
 		 lodingDialog = LodingDialog.createDialog(RegistActivity.this);
 		
 		HttpUtils.getInstance().send(HttpRequest.HttpMethod.POST, 
-				"http://server.example/api/register", 
+				UrlConfig.REGISTER, 
 				params, 
 				new RequestCallBack<String>() {
 					
@@ -297,7 +298,7 @@ public class RegistActivity extends ActivitySupport implements OnClickListener{
 		params.addQueryStringParameter("exist", "0");
 		params.addQueryStringParameter("identity", "teacher");
 		HttpUtils.getInstance().send(HttpRequest.HttpMethod.GET,
-				"http://server.example/api/mobile/verifyCode", 
+				UrlConfig.GET_VERIFY_CODE, 
 				params, 
 				new RequestCallBack<String>() {
 					

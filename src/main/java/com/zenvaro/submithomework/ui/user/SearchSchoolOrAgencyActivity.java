@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.adapter.UserSchoolListAdapter;
 import com.zenvaro.submithomework.bean.SchoolBean;
@@ -142,7 +143,7 @@ public class SearchSchoolOrAgencyActivity extends ActivitySupport implements
 			// Timeout in milliseconds, 10000 = 10 s.
 			httpUtils.configTimeout(10000);
 			// The handler is kept so onDestroy can cancel a request still in flight.
-			httpHandler=httpUtils.send(HttpRequest.HttpMethod.GET, "http://school-service.example/api/area/"+code, new RequestCallBack<String>() {
+			httpHandler=httpUtils.send(HttpRequest.HttpMethod.GET, UrlConfig.AREA_SCHOOL+code, new RequestCallBack<String>() {
 				@Override
 				public void onStart() {
 					

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.bean.UserBean;
@@ -233,7 +234,7 @@ public class UpdateUserInfoActivity extends ActivitySupport implements OnClickLi
 			httpUtils.configTimeout(10000);//添加超时时间
 			// The dialog must exist before send, because onStart shows it.
 			lodingDialog = LodingDialog.createDialog(UpdateUserInfoActivity.this);
-			headHttpHandler = httpUtils.send(HttpRequest.HttpMethod.POST, "https://api-host.example/api/user/portrait", params,
+			headHttpHandler = httpUtils.send(HttpRequest.HttpMethod.POST, UrlConfig.UPLOAD_PORTRAIT, params,
 					new RequestCallBack<String>() {
 						@Override
 						public void onStart() {

@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.bean.UserBean;
@@ -109,7 +110,7 @@ public class UpdateUserNameActivity extends ActivitySupport implements OnClickLi
 		params.addBodyParameter("token", MainApplication.token);
 		params.addBodyParameter("userName", userName);
 		HttpUtils.getInstance().send(HttpRequest.HttpMethod.POST,
-				"https://api-host.example/api/user/edit", params, new RequestCallBack<String>() {
+				UrlConfig.EASYTECH_HOST + "/api/user/edit", params, new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
 						lodingDialog.show();

@@ -1,0 +1,5 @@
+package com.zenvaro.submithomework.xutils.cache;
+
+public interface FileNameGenerator {
+	String generate(String key);
+}
