@@ -205,7 +205,7 @@ public class CreateHomeWorkAdapter extends ExpandableListItemAdapter<HomeWork> i
                     @Override  
                     public CharSequence filter(CharSequence source, int start, int end,Spanned dest, int dstart, int dend) {  
                         
-                        if((otherWorkEt.getText().toString().trim().length()>49||!StringUtil.containsEmoji(source.toString()))){
+                        if((otherWorkEt.getText().toString().trim().length()>49||StringUtil.containsEmoji(source.toString()))){
                         	otherWorkEt.setSelection(dstart);
                         	return "";
                         }

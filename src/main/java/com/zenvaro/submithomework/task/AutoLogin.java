@@ -50,7 +50,7 @@ public class AutoLogin {
 		this.isfromsession = isfromsession;
 		userManager = UserManager.getInstance(context.getApplicationContext());
 		userBean = userManager.queryByisCurrent();
-		des = DES.getInstance("YOUR_DES_KEY_HERE");
+		des = DES.getInstance(Constant.DES_KEY);
 	}
 
 	private void toLogin() {
@@ -78,7 +78,7 @@ public class AutoLogin {
 
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("mobile", userBean.getMobile());
-			final String authcodepsw = des.authcode(userBean.getPassword(), "ENCODE", "YOUR_DES_KEY_HERE");
+			final String authcodepsw = des.authcode(userBean.getPassword(), "ENCODE", Constant.DES_KEY);
 			try {
 				params.addBodyParameter("password", URLEncoder.encode(authcodepsw, "UTF-8"));
 
@@ -102,7 +102,7 @@ public class AutoLogin {
 								UserBean httpUser = gson.fromJson(data, type.getType());
 								
 								if (null != httpUser) {
-									String enpsw=des.encrypt(authcodepsw, "YOUR_DES_KEY_HERE");
+									String enpsw=des.encrypt(authcodepsw, Constant.DES_KEY);
 									userBean.setPassword(enpsw);
 									userBean.setToken(MainApplication.token);
 									userBean.setUserId(httpUser.getUserId());

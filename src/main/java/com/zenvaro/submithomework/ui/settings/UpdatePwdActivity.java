@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.bean.UserBean;
+import com.zenvaro.submithomework.config.Constant;
 import com.zenvaro.submithomework.manager.UserManager;
 import com.zenvaro.submithomework.ui.ActivitySupport;
 import com.zenvaro.submithomework.util.CustomToast;
@@ -67,7 +68,7 @@ public class UpdatePwdActivity extends ActivitySupport implements OnClickListene
 		lodingDialog = LodingDialog.createDialog(this);
 		dao = UserManager.getInstance(getApplicationContext());
 		userBean = dao.queryByisCurrent();
-		des = DES.getInstance("DES_KEY_PLACEHOLDER");
+		des = DES.getInstance(Constant.DES_KEY);
 	}
 	
 	private void initView(){
@@ -201,7 +202,7 @@ public class UpdatePwdActivity extends ActivitySupport implements OnClickListene
 						if (jsonObject.getBoolean("success")) {
 							CustomToast.showToast(UpdatePwdActivity.this, R.string.update_pwd_success, Toast.LENGTH_SHORT);
 							//修改密码后更新本地保存的密码
-							String enpsw = des.encrypt(newPwd, "DES_KEY_PLACEHOLDER");
+							String enpsw = des.encrypt(newPwd, Constant.DES_KEY);
 							if (userBean != null) {
 								dao.updateByField("mobile=?", userBean.getMobile(), "password", enpsw);
 							}

@@ -88,7 +88,7 @@ public class GetBackPwdActivity extends ActivitySupport implements
 		app = getMainApplication();
 		dao = UserManager.getInstance(getApplicationContext());
 		try {
-			des = DES.getInstance("YOUR_DES_KEY");
+			des = DES.getInstance(Constant.DES_KEY);
 		} catch (Exception e) {
 		}
 	}
@@ -293,7 +293,7 @@ public class GetBackPwdActivity extends ActivitySupport implements
 	 */
 	private void updateLocalUser(String pwd, UserBean httpBean,
 			UserBean localUserBean) {
-		String enpsw = des.encrypt(pwd, "YOUR_DES_KEY");
+		String enpsw = des.encrypt(pwd, Constant.DES_KEY);
 		localUserBean.setToken(MainApplication.token);
 		localUserBean.setPassword(enpsw);
 		localUserBean.setUserId(httpBean.getUserId());

@@ -129,7 +129,7 @@ public class LoginActivity extends ActivitySupport implements OnFocusChangeListe
 	private void initdata() {
 		dao = UserManager.getInstance(getApplicationContext());
 		try {
-			des = DES.getInstance("5256369874125485");
+			des = DES.getInstance(Constant.DES_KEY);
 		} catch (Exception e) {//加密格式如果出现错误抛出异常
 			e.printStackTrace();
 		}
@@ -144,7 +144,7 @@ public class LoginActivity extends ActivitySupport implements OnFocusChangeListe
 					userList=list;
 				}
 				et_telephone.setText(userList.get(0).getMobile());
-				String authcodepsw = des.authcode(userList.get(0).getPassword(), "ENCODE", "5256369874125485");
+				String authcodepsw = des.authcode(userList.get(0).getPassword(), "ENCODE", Constant.DES_KEY);
 				et_pwd.setText(authcodepsw);
 			}
 		} else {
@@ -415,7 +415,7 @@ public class LoginActivity extends ActivitySupport implements OnFocusChangeListe
 															"logintime",System.currentTimeMillis()+ "");
 												} else if (localUser == null) {
 													String password = des.encrypt(
-															pwd, "5256369874125485");//先进行加密，然后存储在数据库中
+															pwd, Constant.DES_KEY);//先进行加密，然后存储在数据库中
 													if (userBean.getSubjectCode()>=1) {
 														userBean.setSubject(
 														Constant.OLD_SUBJECTS[userBean.getSubjectCode()-1]);//得到用户的学科
@@ -489,7 +489,7 @@ public class LoginActivity extends ActivitySupport implements OnFocusChangeListe
 
 	private void updateLocalUser(String pwd, UserBean userBean,
 			UserBean localUser) {
-		String enpsw = des.encrypt(pwd, "5256369874125485");
+		String enpsw = des.encrypt(pwd, Constant.DES_KEY);
 		localUser.setToken(MainApplication.token);
 		localUser.setPassword(enpsw);
 		localUser.setUserId(userBean.getUserId());
@@ -551,7 +551,7 @@ public class LoginActivity extends ActivitySupport implements OnFocusChangeListe
 		String psw = userList.get(position).getPassword();
 		if (!TextUtils.isEmpty(psw)) {
 			//当用户选中某一个用户名的时候，取出数据库中存储的密码填入密码框
-			String authcodepsw = des.authcode(psw, "ENCODE", "5256369874125485");
+			String authcodepsw = des.authcode(psw, "ENCODE", Constant.DES_KEY);
 			et_pwd.setText(authcodepsw);
 		}
 		pw.dismiss();

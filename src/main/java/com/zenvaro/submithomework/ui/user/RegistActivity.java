@@ -104,7 +104,7 @@ public class RegistActivity extends ActivitySupport implements OnClickListener{
 		}
 		dao = UserManager.getInstance(getApplicationContext());
 		try {
-			des = DES.getInstance("DES_KEY_PLACEHOLDER");
+			des = DES.getInstance(Constant.DES_KEY);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -254,7 +254,7 @@ public class RegistActivity extends ActivitySupport implements OnClickListener{
 								Gson gson = new Gson();
 								UserBean httpUserBean = gson.fromJson(json, type.getType());
 								
-								String enpsw = des.encrypt(pwd, "DES_KEY_PLACEHOLDER");
+								String enpsw = des.encrypt(pwd, Constant.DES_KEY);
 								if(dao.query(httpUserBean.getMobile()) != null)
 									dao.delete(httpUserBean.getMobile());
 								if(dao.queryUser(httpUserBean.getUserId()) != null)
