@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
@@ -25,6 +23,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
+import com.zenvaro.submithomework.jpush.JpushUtil;
 import com.zenvaro.submithomework.manager.NoticeManager;
 import com.zenvaro.submithomework.util.BackUtil;
 import com.zenvaro.submithomework.util.CustomToast;
@@ -77,12 +76,7 @@ public class ActivitySupport extends FragmentActivity {
 	}
 
 	public boolean validateInternet() {
-		ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (manager != null) {
-			NetworkInfo info = manager.getActiveNetworkInfo();
-			return info != null && info.isConnectedOrConnecting();
-		}
-		return false;
+		return JpushUtil.isConnected(this);
 	}
 
 	/**
