@@ -2565,6 +2565,10 @@ public final class R {
 		public static final int right1 = 0x7f0a0371;
 		public static final int right3 = 0x7f0a0372;
 		public static final int right4 = 0x7f0a0373;
+		public static final int month = 0x7f0a0374;
+		public static final int day = 0x7f0a0375;
+		public static final int hour = 0x7f0a0376;
+		public static final int min = 0x7f0a0377;
 	}
 	public static final class layout {
         public static final int pull_to_refresh_header_vertical = 2130903170;
@@ -2755,6 +2759,7 @@ public final class R {
         public static final int user_user_update_user_name_activity = 2130903214;
         public static final int view_amicable = 2130903216;
         public static final int view_bengkui = 2130903219;
+        public static final int dialog_set_good_hw = 2130903228;
 	}
 	public static final class raw {
         public static final int beep = 2131099648;

@@ -1,0 +1,5 @@
+package com.zenvaro.submithomework.view.slidedelete;
+
+public interface SwipeMenuCreator {
+	void create(SwipeMenu menu);
+}
