@@ -2569,6 +2569,7 @@ public final class R {
 		public static final int day = 0x7f0a0375;
 		public static final int hour = 0x7f0a0376;
 		public static final int min = 0x7f0a0377;
+		public static final int search_book_et = 0x7f0a0600;
 	}
 	public static final class layout {
         public static final int pull_to_refresh_header_vertical = 2130903170;
