@@ -992,7 +992,7 @@ public class StubServer {
 		return out;
 	}
 
-	Teacher byMobile(String mobile) {
+	public Teacher byMobile(String mobile) {
 		return teachers.values().stream().filter(t -> t.mobile.equals(mobile)).findFirst().orElse(null);
 	}
 
