@@ -146,6 +146,9 @@ public class LoginActivity extends ActivitySupport implements OnFocusChangeListe
 				et_telephone.setText(userList.get(0).getMobile());
 				String authcodepsw = des.authcode(userList.get(0).getPassword(), "ENCODE", Constant.DES_KEY);
 				et_pwd.setText(authcodepsw);
+				if (getIntent().getBooleanExtra("clear_psw", false)) {// 自动登录失败，不再填入保存的密码
+					et_pwd.setText("");
+				}
 			}
 		} else {
 			userList = new ArrayList<UserBean>();
@@ -495,10 +498,10 @@ public class LoginActivity extends ActivitySupport implements OnFocusChangeListe
 		localUser.setUserId(userBean.getUserId());
 		if (userBean.getSubjectCode()>=1) {
 			localUser.setSubject(
-			Constant.SUBJECTS[userBean.getSubjectCode()-1]);
+			Constant.OLD_SUBJECTS[userBean.getSubjectCode()-1]);
 		}else {
 			localUser.setSubject(
-					Constant.SUBJECTS[userBean.getSubjectCode()]);
+					Constant.OLD_SUBJECTS[userBean.getSubjectCode()]);
 		}
 		localUser.setUserName(userBean.getUserName());//用服务器返回的信息更新本地用户
 		localUser.setPortrait(userBean.getPortrait());
