@@ -4,7 +4,7 @@
  * the student app makes (students, class membership, submitted answers with their photos) comes
  * from seed.json beside this file, or from the /dev/ routes. One port takes what the JVM proxy
  * settings send: plain requests (routed on the path alone) and CONNECT tunnels, whose TLS ends
- * here with the certificate in stub.p12 (the ISBN lookup at api.douban.com goes over https).
+ * here with the certificate in stub.p12 (the ISBN lookup and book search at api.douban.com go over https).
  */
 package stubserver;
 
@@ -441,6 +441,8 @@ public class StubServer {
 			String isbn = path.substring(14).replace(":", "");
 			return books.stream().filter(b -> isbn.equals(b.get("isbn13"))).findFirst().orElse(null);
 		}
+		if (path.equals("/v2/book/search"))
+			return m("books", books.stream().filter(b -> String.valueOf(b.get("title")).contains(r.get("q"))).toList());
 		switch (path) {
 		case "/api/logon": {
 			Teacher t = byMobile(r.get("mobile"));

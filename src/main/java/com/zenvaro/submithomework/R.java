@@ -2570,6 +2570,7 @@ public final class R {
 		public static final int hour = 0x7f0a0376;
 		public static final int min = 0x7f0a0377;
 		public static final int search_book_et = 0x7f0a0600;
+		public static final int draft_correct_homework_tv = 0x7f0a0601;
 	}
 	public static final class layout {
         public static final int pull_to_refresh_header_vertical = 2130903170;

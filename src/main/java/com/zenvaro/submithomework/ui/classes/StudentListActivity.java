@@ -415,6 +415,9 @@ public class StudentListActivity extends ActivitySupport {
 				JSONObject data = obj.getJSONObject("data");
 				list = gson.fromJson(data.getJSONArray("students").toString(),
 						type.getType());
+				// 班级人数有变时，送作业页的班级列表随之更新
+				sendBroadcast(new Intent("com.zenvaro.submithomework.action_update_class_total")
+						.putExtra("classNum", classNum).putExtra("studentTotal", list.size()));
 				if (list != null && list.size() > 0) {
 					headerRightTv.setVisibility(View.VISIBLE);
 					headerRightTv.setClickable(true);

@@ -26,7 +26,9 @@ import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.adapter.HomeWorkClassListAdapter;
 import com.zenvaro.submithomework.bean.HomeWorkDetailBean;
+import com.zenvaro.submithomework.bean.SubmitHomeWorkBean;
 import com.zenvaro.submithomework.ui.ActivitySupport;
+import com.zenvaro.submithomework.ui.submit.SubmitHomeWorkEditActivity;
 import com.zenvaro.submithomework.util.CustomToast;
 import com.zenvaro.submithomework.util.LogUtil;
 import com.zenvaro.submithomework.util.StringUtil;
@@ -155,8 +157,7 @@ public class HomeWorkDetailActivity extends ActivitySupport implements
 		otherTitleTv = (TextView) findViewById(R.id.other_title);
 		animation = (AnimationDrawable) loadingView.getBackground();
 		animation.start();
-		// With type 2 no homework id is read and no request is made, so the due time views, the
-		// list and its adapter stay null.
+		// Type 2 is a draft (extra "data"): no request is made, and the edit screen takes it on.
 		if (homeWorkType != 2) {
 			homeworkId = bundle.getString("homework_id");
 			dueTime = (TextView) findViewById(R.id.due_time);
@@ -202,6 +203,14 @@ public class HomeWorkDetailActivity extends ActivitySupport implements
 			});
 			listView.setAdapter(listAdapter);
 			loadData();
+		} else {
+			SubmitHomeWorkBean draft = (SubmitHomeWorkBean) bundle.getSerializable("data");
+			Intent intent = new Intent(this, SubmitHomeWorkEditActivity.class);
+			intent.putExtra("bean", draft);
+			intent.putExtra("classNum", draft.getClassNum());
+			intent.putExtra("className", draft.getClassName());
+			startActivity(intent);
+			finish();
 		}
 	}
 

@@ -42,6 +42,8 @@ public class HomeWorkFrag extends BaseFragment {
 	private TextView wait_correct_homework_tv;
 	@ViewInject(R.id.already_correct_homework_tv)
 	private TextView already_correct_homework_tv;
+	@ViewInject(R.id.draft_correct_homework_tv)
+	private TextView draft_correct_homework_tv;
 	@ViewInject(R.id.vPager)
 	private ViewPager mPager;
 	@ViewInject(R.id.wait_correct_bottom_line)
@@ -107,9 +109,11 @@ public class HomeWorkFrag extends BaseFragment {
 		
 		wait_correct_homework_tv.setOnClickListener(new MyOnClickListener(TYPE_WAIT_CORRECT));
 		already_correct_homework_tv.setOnClickListener(new MyOnClickListener(TYPE_ALREADY_CORRECT));
+		draft_correct_homework_tv.setOnClickListener(new MyOnClickListener(TYPE_DRAFT_CORRECT));
 		
 		this.fragmentList.add(waitCorrectHomeWorkFrag);
 		this.fragmentList.add(alreadyCorrectHomeWorkFrag);
+		this.fragmentList.add(new DraftHomeWorkFrag());
 		
 		mPager.setAdapter(new MyViewPagerAdapter(getChildFragmentManager()));
 		mPager.setOnPageChangeListener(new MyOnPageChangeListener());
@@ -143,11 +147,12 @@ public class HomeWorkFrag extends BaseFragment {
 	private void resetBottomColor(){
 		wait_correct_homework_tv.setSelected(false);
 		already_correct_homework_tv.setSelected(false);
-		
+		draft_correct_homework_tv.setSelected(false);
 	}
 	private void resetBottomLine(){
 		already_correct_bottom_line.setVisibility(View.INVISIBLE);
 		wait_correct_bottom_line.setVisibility(View.INVISIBLE);
+		draft_correct_bottom_line.setVisibility(View.INVISIBLE);
 	}
 	
 	/**头标点击监听 */
@@ -182,6 +187,10 @@ public class HomeWorkFrag extends BaseFragment {
 			case TYPE_ALREADY_CORRECT:
 				already_correct_bottom_line.setVisibility(View.VISIBLE);
 				already_correct_homework_tv.setSelected(true);
+				break;
+			case TYPE_DRAFT_CORRECT:
+				draft_correct_bottom_line.setVisibility(View.VISIBLE);
+				draft_correct_homework_tv.setSelected(true);
 				break;
 			}
 		}

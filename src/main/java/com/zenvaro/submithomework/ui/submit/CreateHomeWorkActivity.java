@@ -452,8 +452,9 @@ public class CreateHomeWorkActivity extends ActivitySupport implements View.OnCl
         // serializable.
         bundle.putSerializable("data", beans);
         intent.putExtras(bundle);
-        // Forwards the class number that was passed to this activity.
+        // Forwards the class number and name that were passed to this activity.
         intent.putExtra("classNum",classNum);
+        intent.putExtra("className",getIntent().getStringExtra("className"));
         intent.setClass(this, SubmitSetTimeActivity.class);
         startActivity(intent);
     }

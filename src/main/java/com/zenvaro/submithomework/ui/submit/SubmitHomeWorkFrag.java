@@ -225,8 +225,8 @@ public class SubmitHomeWorkFrag extends BaseFragment {
                         @Override
                         public void onFailure(HttpException error, String msg) {
                             // Passes inittype 0, so failures show the error view rather than a
-                            // toast, whatever initType started the request.
-                            handleFail(getString(R.string.server_net_error), 0, 2);
+                            // toast, whatever initType started the request; error type 1 retries.
+                            handleFail(getString(R.string.server_net_error), 0, 1);
                         }
 
                         @Override

@@ -20,7 +20,11 @@ import com.google.gson.Gson;
 import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
+import com.zenvaro.submithomework.bean.CreateHWObjectiveBean;
+import com.zenvaro.submithomework.bean.CreateHWSubjectiveBean;
 import com.zenvaro.submithomework.bean.CreateHomeWorkBean;
+import com.zenvaro.submithomework.bean.HomeWork;
+import com.zenvaro.submithomework.bean.SubmitHomeWorkBean;
 import com.zenvaro.submithomework.ui.ActivitySupport;
 import com.zenvaro.submithomework.ui.MainActivity;
 import com.zenvaro.submithomework.util.BitmapHelp;
@@ -39,11 +43,14 @@ import com.zenvaro.submithomework.xutils.http.ResponseInfo;
 import com.zenvaro.submithomework.xutils.http.callback.RequestCallBack;
 import com.zenvaro.submithomework.xutils.http.client.HttpRequest;
 
+import java.io.Serializable;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,6 +79,8 @@ public class SubmitSetTimeActivity extends ActivitySupport implements
 
 	private CreateHomeWorkBean homeWorkBean;
 	private String classNum;// 传过来的班级列表
+	private String className;
+	private List<SubmitHomeWorkBean> drafts;// 从草稿列表来时的作业
 
 	private String studentId;
 	private String studentName;
@@ -83,7 +92,7 @@ public class SubmitSetTimeActivity extends ActivitySupport implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.submit_set_time);
 		initView();
-		sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+		sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 	}
 
 	@Override
@@ -137,9 +146,16 @@ public class SubmitSetTimeActivity extends ActivitySupport implements
 
 		// 接收Intent传值
 		Intent intent = getIntent();
-		homeWorkBean = (CreateHomeWorkBean) intent.getExtras().getSerializable(
-				"data");
+		// SubmitHomeWorkListActivity 传来的是草稿列表
+		Serializable data = intent.getExtras().getSerializable("data");
+		if (data instanceof List) {
+			drafts = (List<SubmitHomeWorkBean>) data;
+			homeWorkBean = toHomeWork(drafts);
+		} else {
+			homeWorkBean = (CreateHomeWorkBean) data;
+		}
 		classNum = intent.getStringExtra("classNum");
+		className = intent.getStringExtra("className");
 		if (StringUtil.notEmpty(spUtil.getDelegateClass())
 				&& classNum.contains(spUtil.getDelegateClass())) {
 			studentName = spUtil.getDelegateName();
@@ -167,7 +183,9 @@ public class SubmitSetTimeActivity extends ActivitySupport implements
 		alertSaveBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				SubmitHomeWorkListActivity.saveDraft(SubmitSetTimeActivity.this, drafts != null ? drafts : toDrafts());
 				saveAlert.dismiss();
+				finish();
 			}
 		});
 		cancelBtn.setOnClickListener(new OnClickListener() {
@@ -297,8 +315,9 @@ public class SubmitSetTimeActivity extends ActivitySupport implements
 												.setAction("com.zenvaro.submithomework.action_update_homework");
 										sendBroadcast(updateIntent);
 
-										CreateHomeWorkActivity.instance
-												.finish();
+										if (CreateHomeWorkActivity.instance != null) {
+											CreateHomeWorkActivity.instance.finish();
+										}
 										Intent intent = new Intent(
 												SubmitSetTimeActivity.this,
 												MainActivity.class);
@@ -344,7 +363,65 @@ public class SubmitSetTimeActivity extends ActivitySupport implements
 	}
 
 	private void handleBack() {
-		finish();
+		saveAlert.show();
+	}
+
+	/**
+	 * 作业存为草稿，题目写成 p页码:题号;p页码:题号
+	 */
+	private List<SubmitHomeWorkBean> toDrafts() {
+		List<SubmitHomeWorkBean> list = new ArrayList<SubmitHomeWorkBean>();
+		for (HomeWork homeWork : homeWorkBean.homework) {
+			SubmitHomeWorkBean bean = new SubmitHomeWorkBean();
+			bean.classNum = classNum;
+			bean.className = className;
+			bean.workbook = homeWork.workbook.title;
+			bean.objective = "";
+			for (CreateHWObjectiveBean row : homeWork.objective) {
+				if (StringUtil.notEmpty(row.topic)) {
+					bean.objective += (bean.objective.length() > 0 ? ";p" : "p") + row.page + ":" + row.topic;
+				}
+			}
+			bean.subjective = "";
+			for (CreateHWSubjectiveBean row : homeWork.subjective) {
+				if (StringUtil.notEmpty(row.topic)) {
+					bean.subjective += (bean.subjective.length() > 0 ? ";p" : "p") + row.page + ":" + row.topic;
+				}
+			}
+			bean.otherWork = homeWork.otherWork;
+			list.add(bean);
+		}
+		return list;
+	}
+
+	/**
+	 * 草稿转回作业
+	 */
+	private CreateHomeWorkBean toHomeWork(List<SubmitHomeWorkBean> list) {
+		CreateHomeWorkBean bean = new CreateHomeWorkBean();
+		for (SubmitHomeWorkBean draft : list) {
+			HomeWork homeWork = new HomeWork();
+			homeWork.workbook.title = draft.workbook;
+			homeWork.otherWork = draft.otherWork;
+			for (String part : StringUtil.doEmpty(draft.objective).split(";")) {
+				if (part.indexOf(':') > 1) {
+					CreateHWObjectiveBean row = new CreateHWObjectiveBean();
+					row.page = part.substring(1, part.indexOf(':'));
+					row.topic = part.substring(part.indexOf(':') + 1);
+					homeWork.objective.add(row);
+				}
+			}
+			for (String part : StringUtil.doEmpty(draft.subjective).split(";")) {
+				if (part.indexOf(':') > 1) {
+					CreateHWSubjectiveBean row = new CreateHWSubjectiveBean();
+					row.page = part.substring(1, part.indexOf(':'));
+					row.topic = part.substring(part.indexOf(':') + 1);
+					homeWork.subjective.add(row);
+				}
+			}
+			bean.homework.add(homeWork);
+		}
+		return bean;
 	}
 
 	public void onBackPressed() {
