@@ -2569,6 +2569,10 @@ public final class R {
 		public static final int day = 0x7f0a0375;
 		public static final int hour = 0x7f0a0376;
 		public static final int min = 0x7f0a0377;
+		public static final int btn_take_photo = 0x7f0a0400;
+		public static final int btn_pick_photo = 0x7f0a0401;
+		public static final int feed_back_reply = 0x7f0a0402;
+		public static final int feed_back_reply_time = 0x7f0a0403;
 	}
 	public static final class layout {
         public static final int pull_to_refresh_header_vertical = 2130903170;
