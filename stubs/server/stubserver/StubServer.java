@@ -489,7 +489,7 @@ public class StubServer {
 			useCode(t.mobile, r.get("verifyCode"));
 			t.password = password(r.get("password"));
 			tokens.values().removeIf(t.userId::equals);
-			return ok();
+			return ok(user(t));
 		}
 		case "/api/logout":
 			tokens.remove(r.get("token"));

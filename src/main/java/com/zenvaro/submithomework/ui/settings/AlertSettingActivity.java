@@ -188,6 +188,7 @@ public class AlertSettingActivity extends ActivitySupport implements View.OnClic
 			//保存到sharepreference
 			sp.setGiveWorkTime(tempGive);
 			sp.setCerrectTime(tempCorrect);
+			sp.setWorkCountRemind(submitNum);
 			//重新分配闹铃
 			MainApplication.getInstance().initNotifyAlerm(this);
 			//更新到云端

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.bean.UserBean;
@@ -259,6 +260,11 @@ public class GetBackPwdActivity extends ActivitySupport implements
 											CustomToast.showToast(
 													GetBackPwdActivity.this,
 													"成功找回密码", 0);
+											UserBean localUser = dao.query(telephone);
+											if (localUser != null) {
+												updateLocalUser(pwd, new Gson().fromJson(jsonObject.getString("data"), UserBean.class), localUser);
+												dao.updateMycenter(localUser);
+											}
 											Intent intent = new Intent(
 													GetBackPwdActivity.this,
 													LoginActivity.class);

@@ -165,7 +165,7 @@ public class MyCenterFrag extends BaseFragment implements OnClickListener{
 				break;
 			case R.id.user_center_lr_system://系统设置
 				intent.setClass(getActivity(), SetSystemActivity.class);
-				startActivity(intent);
+				startActivityForResult(intent, 8);
 				break;
 			case R.id.user_center_lr_exit://退出当前登录
 				submitExit();

@@ -112,9 +112,10 @@ public class SelectProvinceWheelActivity extends BaseActivity implements
 
 	//查找当前地区在集合中的索引
 	private int findCurrentInedx(String place) {
-		if(mProvinceDatas.length>0){
-			for(int i=0;i<mProvinceDatas.length;i++){
-				if(place.equals(mProvinceDatas[i])){
+		String[] datas = index == 3 ? areas : index == 2 ? cities : mProvinceDatas;
+		if(datas.length>0){
+			for(int i=0;i<datas.length;i++){
+				if(place.equals(datas[i])){
 					return i;
 				}
 			}

@@ -68,4 +68,13 @@ public class SetSystemActivity extends ActivitySupport implements
 			break;
 		}
 	}
+
+	/** 邮箱设置的结果（8）交给打开本界面的我的界面 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 8) {
+			setResult(resultCode, data);
+		}
+	}
 }
