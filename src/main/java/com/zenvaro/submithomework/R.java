@@ -2869,6 +2869,8 @@ public final class R {
         public static final int delete_ok=0x7f07018f;
         public static final int delete_student_success = 0x7f070154;
         public static final int delete_student_alert = 0x7f070500;
+        public static final int class_stu_edit = 0x7f070501;
+        public static final int stu_right_rate = 0x7f070502;
         public static final int dir = 0x7f070003;
         public static final int download = 0x7f070006;
         public static final int download_radios = 0x7f07000a;

@@ -64,6 +64,7 @@ public class CreateClassFinishActivity extends Activity {
 					Intent intent = new Intent(CreateClassFinishActivity.this,
 							MainActivity.class);
 					intent.putExtra("FRAG_WHICH", 2);
+					startActivity(intent);
 					finish();
 				}else{
 					finish();

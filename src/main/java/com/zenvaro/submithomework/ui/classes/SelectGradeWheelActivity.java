@@ -33,6 +33,9 @@ public class SelectGradeWheelActivity extends BaseActivity implements
 				SelectGradeWheelActivity.this, Constant.GRADES));
 		// 设置默认值显示个数
 		wv_show_place.setVisibleItems(5);
+		if (current != null) {
+			wv_show_place.setCurrentItem(findCurrentIndex(current));
+		}
 	}
 
 	private void initView() {
@@ -74,7 +77,7 @@ public class SelectGradeWheelActivity extends BaseActivity implements
 	
 	private int findCurrentIndex(String grade){
 		for (int i = 0; i < Constant.GRADES.length; i++) {
-			if(grade.equals(mProvinceDatas[i])){
+			if(grade.equals(Constant.GRADES[i])){
 				return i;
 			}
 		}
