@@ -2573,6 +2573,7 @@ public final class R {
 		public static final int btn_pick_photo = 0x7f0a0401;
 		public static final int feed_back_reply = 0x7f0a0402;
 		public static final int feed_back_reply_time = 0x7f0a0403;
+		public static final int search_book_et = 0x7f0a0600;
 	}
 	public static final class layout {
         public static final int pull_to_refresh_header_vertical = 2130903170;
