@@ -2883,6 +2883,8 @@ public final class R {
         public static final int feed_back_error = 0x7f0701ba;
         public static final int finish=0x7f070047;
         public static final int finish_correct_hint=0x7f0701ae;
+        public static final int correct_by_student=0x7f070700;
+        public static final int correct_by_question=0x7f070701;
         public static final int first_upload_head_photo = 0x7f0700c0;
         public static final int friend_notice = 0x7f0701bb;
         public static final int function_introduce = 0x7f0701b6;
