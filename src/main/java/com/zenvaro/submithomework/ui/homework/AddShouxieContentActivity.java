@@ -20,6 +20,7 @@ import com.zenvaro.submithomework.util.BitmapHelp;
 import com.zenvaro.submithomework.util.CustomToast;
 import com.zenvaro.submithomework.util.FileUtil;
 import com.zenvaro.submithomework.view.LodingDialog;
+import com.zenvaro.submithomework.view.time.ScreenInfo;
 import com.zenvaro.submithomework.xutils.BitmapUtils;
 import com.zenvaro.submithomework.xutils.bitmap.BitmapDisplayConfig;
 import com.zenvaro.submithomework.xutils.bitmap.callback.BitmapLoadCallBack;
