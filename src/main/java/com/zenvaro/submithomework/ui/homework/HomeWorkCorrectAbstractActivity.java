@@ -626,7 +626,7 @@ public class HomeWorkCorrectAbstractActivity extends ActivitySupport implements 
 			add_shouxie_content.setTag(mCurBean.getAnswer());
 		}
 		
-		String audioPath = null;
+		String audioPath = mCurBean.correctAudio.isEmpty() ? null : mCurBean.correctAudio.get(0).getFile();
 		if(!TextUtils.isEmpty(audioPath)){
 			tmpRadioPath = audioPath;
 			add_voice_content.setTag(audioPath);

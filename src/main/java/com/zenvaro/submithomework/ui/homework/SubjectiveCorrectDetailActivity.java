@@ -1611,7 +1611,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 				new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
-						if (!validateInternet()) {
+						if (!validateToken(responseInfo.result)) {
 							return;
 						}
 						try {
