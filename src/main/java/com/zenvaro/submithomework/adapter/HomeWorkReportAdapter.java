@@ -62,10 +62,12 @@ public class HomeWorkReportAdapter extends BaseAdapter {
 		 if (convertView == null) {
 			 convertView = mInflater
 						.inflate(R.layout.homework_report_item, null);
+		 }
+				((LinearLayout) convertView.findViewById(R.id.job_list)).removeAllViews();
 				TextView class_name = (TextView) convertView
 						.findViewById(R.id.class_name);
 				HomeWorkReportBean bean = reportBeans.get(position);
-				class_name.setTag(bean.getClassName());
+				class_name.setText(bean.getClassName());
 				
 				// 获取作业列表
 				List<HomeWorkReportBean.HomeWork> homeWorks = bean
@@ -97,7 +99,6 @@ public class HomeWorkReportAdapter extends BaseAdapter {
 					}
 					job_list.addView(jobItem);
 				}
-		}
 		return convertView;
 	}
 

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -148,6 +149,15 @@ public class ExportErrorsActivity extends ActivitySupport{
 		classList = (ListView) findViewById(R.id.classes_list);
 		listAdapter = new SubmitHomeworkClassListAdapter(this);
 		classList.setAdapter(listAdapter);
+		classList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				SubmitHomeworkClassListAdapter.ViewHolder holder = (SubmitHomeworkClassListAdapter.ViewHolder) view.getTag();
+				holder.select.toggle();
+				listAdapter.getSelectedMap().put(position, holder.select.isChecked());
+			}
+		});
 		loadData();
 	}
 

@@ -159,6 +159,9 @@ public class HomeWorkDetailActivity extends ActivitySupport implements
 		// list and its adapter stay null.
 		if (homeWorkType != 2) {
 			homeworkId = bundle.getString("homework_id");
+			headerButton.setText("报告");
+			headerButton.setVisibility(View.VISIBLE);
+			headerButton.setOnClickListener(this);
 			dueTime = (TextView) findViewById(R.id.due_time);
 			change_due_time = (TextView) findViewById(R.id.change_due_time);
 			change_due_time.setOnClickListener(this);
@@ -497,6 +500,9 @@ public class HomeWorkDetailActivity extends ActivitySupport implements
 			break;
 		case R.id.change_due_time:
 			showSelectTimeDialog();
+			break;
+		case R.id.header_btn_ok:
+			startActivity(new Intent(this, HomeWorkReportActivity.class).putExtra("homework_id", homeworkId));
 			break;
 		}
 	}

@@ -94,12 +94,12 @@ public class HomeWorkFrag extends BaseFragment {
 		headerTitle.setText(R.string.homework);
 		headerBack.setVisibility(View.GONE);
 		headerButton.setImageResource(R.drawable.menu_btn);
-		headerButton.setVisibility(View.GONE);
 		headerButton.setClickable(true);
 		wait_correct_homework_tv.setSelected(true);
 		headerButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				menu.show();
 			}
 		});
 		
@@ -115,6 +115,7 @@ public class HomeWorkFrag extends BaseFragment {
 		mPager.setOnPageChangeListener(new MyOnPageChangeListener());
 		mPager.setOffscreenPageLimit(2);
 		mPager.setCurrentItem(currentIndex);
+		initDialog();
 	}
 	private void initDialog(){
 		menu = new Dialog(getActivity(), R.style.DialogStyle);

@@ -45,12 +45,14 @@ public class HomeWorkReportActivity extends ActivitySupport implements View.OnCl
 	private XListView report_list;
 	private HomeWorkReportAdapter reportAdapter;
 	private LodingDialog lodingDialog;
+	private String homeworkId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.homework_report_activity);
 		lodingDialog = getProgressDialog();
+		homeworkId = getIntent().getStringExtra("homework_id");
 		initViews();
 		getData(0);
 	}
@@ -103,7 +105,7 @@ public class HomeWorkReportActivity extends ActivitySupport implements View.OnCl
 
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("token", MainApplication.token);
-		params.addQueryStringParameter("homeworkId", "HOMEWORK_ID_PLACEHOLDER");
+		params.addQueryStringParameter("homeworkId", homeworkId);
 		HttpUtils http = HttpUtils.getInstance();
 		http.send(HttpRequest.HttpMethod.GET, UrlConfig.HOMEWORK_REPORT,
 				params, new RequestCallBack<String>() {
@@ -209,6 +211,7 @@ public class HomeWorkReportActivity extends ActivitySupport implements View.OnCl
 			break;
 		case R.id.share_good_job:
 			Intent intent = new Intent(this, SetExcellentJobActivity.class);
+			intent.putExtra("homework_id", homeworkId);
 			startActivity(intent);
 
 			break;
@@ -221,7 +224,7 @@ public class HomeWorkReportActivity extends ActivitySupport implements View.OnCl
 		if (hasInternetConnected()) {
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("token", MainApplication.token);
-			params.addBodyParameter("homeworkId", "HOMEWORK_ID_PLACEHOLDER");
+			params.addBodyParameter("homeworkId", homeworkId);
 			HttpUtils http = HttpUtils.getInstance();
 			http.send(HttpRequest.HttpMethod.POST, UrlConfig.HOMEWORK_SEND_REPORT,
 					params, new RequestCallBack<String>() {

@@ -101,8 +101,6 @@ public class SetExcellentJobActivity extends ActivitySupport implements View.OnC
 
 		lodingDialog = getProgressDialog();
 		bitmapUtils = BitmapHelp.getPhotoBitmap(getApplicationContext());
-		// The launching intent must carry extras, or getExtras() returns null and this line
-		// throws.
 		homework_id = getIntent().getExtras().getString("homework_id");
 		initViews();
 		instantiateData();
