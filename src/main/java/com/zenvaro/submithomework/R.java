@@ -2569,6 +2569,10 @@ public final class R {
 		public static final int day = 0x7f0a0375;
 		public static final int hour = 0x7f0a0376;
 		public static final int min = 0x7f0a0377;
+		public static final int btn_take_photo = 0x7f0a0400;
+		public static final int btn_pick_photo = 0x7f0a0401;
+		public static final int feed_back_reply = 0x7f0a0402;
+		public static final int feed_back_reply_time = 0x7f0a0403;
 		public static final int search_book_et = 0x7f0a0600;
 		public static final int draft_correct_homework_tv = 0x7f0a0601;
 	}
@@ -2870,6 +2874,9 @@ public final class R {
         public static final int daystest=0x7f07009e;
         public static final int delete_ok=0x7f07018f;
         public static final int delete_student_success = 0x7f070154;
+        public static final int delete_student_alert = 0x7f070500;
+        public static final int class_stu_edit = 0x7f070501;
+        public static final int stu_right_rate = 0x7f070502;
         public static final int dir = 0x7f070003;
         public static final int download = 0x7f070006;
         public static final int download_radios = 0x7f07000a;
@@ -2885,6 +2892,8 @@ public final class R {
         public static final int feed_back_error = 0x7f0701ba;
         public static final int finish=0x7f070047;
         public static final int finish_correct_hint=0x7f0701ae;
+        public static final int correct_by_student=0x7f070700;
+        public static final int correct_by_question=0x7f070701;
         public static final int first_upload_head_photo = 0x7f0700c0;
         public static final int friend_notice = 0x7f0701bb;
         public static final int function_introduce = 0x7f0701b6;

@@ -160,6 +160,9 @@ public class HomeWorkDetailActivity extends ActivitySupport implements
 		// Type 2 is a draft (extra "data"): no request is made, and the edit screen takes it on.
 		if (homeWorkType != 2) {
 			homeworkId = bundle.getString("homework_id");
+			headerButton.setText("报告");
+			headerButton.setVisibility(View.VISIBLE);
+			headerButton.setOnClickListener(this);
 			dueTime = (TextView) findViewById(R.id.due_time);
 			change_due_time = (TextView) findViewById(R.id.change_due_time);
 			change_due_time.setOnClickListener(this);
@@ -506,6 +509,9 @@ public class HomeWorkDetailActivity extends ActivitySupport implements
 			break;
 		case R.id.change_due_time:
 			showSelectTimeDialog();
+			break;
+		case R.id.header_btn_ok:
+			startActivity(new Intent(this, HomeWorkReportActivity.class).putExtra("homework_id", homeworkId));
 			break;
 		}
 	}
