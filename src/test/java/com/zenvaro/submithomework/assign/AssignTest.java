@@ -1,9 +1,11 @@
 package com.zenvaro.submithomework.assign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
@@ -17,10 +19,12 @@ import org.robolectric.util.ReflectionHelpers;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,9 +33,8 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.EAN13Writer;
 import com.zenvaro.submithomework.AppTest;
 import com.zenvaro.submithomework.R;
-import com.zenvaro.submithomework.bean.SubmitHomeWorkBean;
-import com.zenvaro.submithomework.manager.DraftManager;
 import com.zenvaro.submithomework.ui.MainActivity;
+import com.zenvaro.submithomework.ui.classes.StudentListActivity;
 import com.zenvaro.submithomework.ui.homework.CaptureActivity;
 import com.zenvaro.submithomework.ui.homework.DeleteOldExerciseActivity;
 import com.zenvaro.submithomework.ui.homework.HomeWorkDetailActivity;
@@ -49,21 +52,26 @@ import stubserver.StubServer;
 public class AssignTest extends AppTest {
 	private MainActivity main;
 
-	/** Logs in and shows the main screen's tab (0 homework, 2 assign); returns that tab's view. */
-	private View tab(int index) {
-		loginAs("13800000001");
+	/** Shows the main screen's tab (0 homework, 2 assign) and returns its fragment. */
+	private Fragment tab(int index) {
 		Intent intent = new Intent(app, MainActivity.class).putExtra("FRAG_WHICH", index);
 		main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-		return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vPager + ":" + index).getView();
+		return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vPager + ":" + index);
+	}
+
+	/** Logs in and shows the assign tab with the teacher's classes. */
+	private View assignTab() {
+		loginAs("13800000001");
+		View tab = tab(2).getView();
+		ListView classes = tab.findViewById(R.id.classes_list);
+		waitFor(() -> classes.getChildCount() >= 3);
+		return tab;
 	}
 
 	/** Ticks the given rows (1 = first class) of the assign tab and goes on to the workbook screen. */
-	private CreateHomeWorkActivity create(int... rows) {
-		View tab = tab(2);
-		ListView classes = tab.findViewById(R.id.classes_list);
-		waitFor(() -> classes.getChildCount() >= 3);
+	private CreateHomeWorkActivity create(View tab, int... rows) {
 		for (int row : rows) {
-			shadowOf(classes).performItemClick(row);
+			shadowOf((ListView) tab.findViewById(R.id.classes_list)).performItemClick(row);
 		}
 		tab.findViewById(R.id.create_btn).performClick();
 		return Robolectric.buildActivity(CreateHomeWorkActivity.class, nextStarted(main)).setup().get();
@@ -124,7 +132,7 @@ public class AssignTest extends AppTest {
 
 	@Test
 	public void twoWorkbooksGoToTwoClasses() {
-		CreateHomeWorkActivity create = create(1, 2);
+		CreateHomeWorkActivity create = create(assignTab(), 1, 2);
 		fill(create, 0, "数学同步练习", "1-4,7");
 		create.findViewById(R.id.add_homework_btn).performClick();
 		ListView list = create.findViewById(R.id.create_homework_listview);
@@ -143,5 +151,134 @@ public class AssignTest extends AppTest {
 		assertEquals(5, sent.get(0).questions.size());
 		assertEquals("语文练习册", sent.get(1).workbook);
 		assertEquals(List.of("120034", "120035"), sent.get(1).classNums);
+	}
+
+	@Test
+	public void aClassAndADeadlineAreNeeded() {
+		View tab = assignTab();
+		tab.findViewById(R.id.create_btn).performClick();
+		assertEquals(main.getString(R.string.no_select_class), ShadowToast.getTextOfLatestToast());
+		CreateHomeWorkActivity create = create(tab, 1);
+		fill(create, 0, "数学同步练习", "3");
+		next(create);
+		SubmitSetTimeActivity time = Robolectric.buildActivity(SubmitSetTimeActivity.class, nextStarted(create)).setup().get();
+		time.findViewById(R.id.confirm_tv).performClick();
+		assertEquals(time.getString(R.string.no_select_time), ShadowToast.getTextOfLatestToast());
+		assertEquals(3, server.homework.size());
+	}
+
+	private static String title(CreateHomeWorkActivity create) {
+		return ((TextView) workbook(create, 0).findViewById(R.id.book_name_et)).getText().toString();
+	}
+
+	@Test
+	public void aTitleIsFoundBySearch() {
+		CreateHomeWorkActivity create = create(assignTab(), 1);
+		answer(create, workbook(create, 0).findViewById(R.id.book_name_et), SearchBookActivity.class, s -> {
+			((EditText) s.findViewById(R.id.search_book_et)).setText("同步");
+			s.findViewById(R.id.search_img).performClick();
+			ListView books = s.findViewById(R.id.list);
+			waitFor(() -> books.getChildCount() == 2);
+			shadowOf(books).performItemClick(1);
+		});
+		assertEquals("语文同步练习 七年级上册", title(create));
+	}
+
+	/** A camera preview frame (NV21) showing the EAN-13 barcode of the ISBN. */
+	private static byte[] frame(String isbn, int width, int height) {
+		BitMatrix bars = new EAN13Writer().encode(isbn, BarcodeFormat.EAN_13, width, height);
+		byte[] frame = new byte[width * height * 3 / 2];
+		Arrays.fill(frame, (byte) 128);
+		for (int y = 0; y < height; y++) {
+			for (int x = 0; x < width; x++) {
+				frame[y * width + x] = (byte) (bars.get(x, y) ? 0 : 255);
+			}
+		}
+		return frame;
+	}
+
+	@Test
+	public void aTitleIsFoundByScanningTheIsbn() {
+		CreateHomeWorkActivity create = create(assignTab(), 1);
+		answer(create, workbook(create, 0).findViewById(R.id.scan_img), CaptureActivity.class, c -> {
+			shadowOf((SurfaceView) c.findViewById(R.id.viewfinder_view)).getFakeSurfaceHolder().emitSurfaceChanged(0, 640, 480);
+			Camera camera = ReflectionHelpers.getField(c, "camera");
+			Camera.Size size = camera.getParameters().getPreviewSize();
+			shadowOf(camera).invokePreviewCallback(frame("9787107000010", size.width, size.height));
+		});
+		waitFor(() -> title(create).equals("数学同步练习 七年级上册"));
+	}
+
+	@Test
+	public void aTitleIsPickedFromTheHistoryAndAnotherDeleted() {
+		CreateHomeWorkActivity create = create(assignTab(), 1);
+		answer(create, workbook(create, 0).findViewById(R.id.history_tv), OldExerciseBooksActivity.class, old -> {
+			ListView list = old.findViewById(R.id.listview);
+			waitFor(() -> list.getChildCount() == 3);
+			old.findViewById(R.id.right_tv).performClick();
+			shadowOf(list).populateItems();
+			list.getChildAt(2).findViewById(R.id.old_hw__select).performClick();
+			answer(old, old.findViewById(R.id.right_tv), DeleteOldExerciseActivity.class, d -> d.findViewById(R.id.right_btn).performClick());
+			waitFor(() -> server.workbooks.size() == 1 && list.getAdapter().getCount() == 2);
+			shadowOf(list).performItemClick(1);
+		});
+		assertEquals("数学同步练习", title(create));
+		assertEquals("数学同步练习", server.workbooks.get(0).name);
+	}
+
+	@Test
+	public void aDraftIsSavedReopenedAndSent() {
+		CreateHomeWorkActivity create = create(assignTab(), 1);
+		fill(create, 0, "数学同步练习", "1-4");
+		next(create);
+		SubmitSetTimeActivity time = Robolectric.buildActivity(SubmitSetTimeActivity.class, nextStarted(create)).setup().get();
+		time.onBackPressed();
+		ShadowDialog.getLatestDialog().findViewById(R.id.save_btn).performClick();
+		assertTrue(time.isFinishing());
+
+		Fragment homework = tab(0);
+		homework.getView().findViewById(R.id.draft_correct_homework_tv).performClick();
+		ListView drafts = homework.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vPager + ":2")
+				.getView().findViewById(R.id.wait_corrent_list);
+		shadowOf(drafts).populateItems();
+		shadowOf(drafts).performItemClick(1);
+		Activity detail = Robolectric.buildActivity(HomeWorkDetailActivity.class, nextStarted(main)).setup().get();
+		SubmitHomeWorkEditActivity edit = Robolectric.buildActivity(SubmitHomeWorkEditActivity.class, nextStarted(detail)).setup().get();
+		assertEquals("数学同步练习", ((TextView) edit.findViewById(R.id.title)).getText().toString());
+		assertEquals("p10:1-4", ((TextView) edit.findViewById(R.id.select_question)).getText().toString());
+
+		edit.findViewById(R.id.save_btn).performClick();
+		SubmitHomeWorkListActivity list = Robolectric.buildActivity(SubmitHomeWorkListActivity.class, nextStarted(edit)).setup().get();
+		list.findViewById(R.id.header_btn_ok).performClick();
+		time = Robolectric.buildActivity(SubmitSetTimeActivity.class, nextStarted(list)).setup().get();
+		send(time);
+		waitFor(time::isFinishing);
+		StubServer.Homework sent = server.homework.values().stream().skip(3).findFirst().get();
+		assertEquals("数学同步练习", sent.workbook);
+		assertEquals(4, sent.questions.size());
+		assertEquals(List.of("120034"), sent.classNums);
+	}
+
+	@Test
+	public void aFailedClassListOffersARetry() {
+		loginAs("13800000001");
+		System.setProperty("http.proxyPort", "1");
+		View tab = tab(2).getView();
+		FrameLayout frame = tab.findViewById(R.id.frame);
+		waitFor(() -> frame.getChildCount() == 3);
+		server.proxyThisJvm();
+		frame.getChildAt(2).performClick();
+		ListView classes = tab.findViewById(R.id.classes_list);
+		waitFor(() -> classes.getChildCount() >= 3);
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void theRosterUpdatesAClassTotalOnTheAssignTab() {
+		View tab = assignTab();
+		server.classes.get("120035").members.add("501");
+		Robolectric.buildActivity(StudentListActivity.class, new Intent(app, StudentListActivity.class).putExtra("classNum", "120035")).setup();
+		ListView classes = tab.findViewById(R.id.classes_list);
+		waitFor(() -> ((TextView) classes.getChildAt(2).findViewById(R.id.class_name)).getText().toString().endsWith("（3人）"));
 	}
 }
