@@ -27,9 +27,9 @@ import com.zenvaro.submithomework.xutils.bitmap.callback.DefaultBitmapLoadCallBa
 import com.zenvaro.submithomework.xutils.cache.MD5FileNameGenerator;
 
 /**
- * Loads images from URLs off the main thread, keeping decoded bitmaps in memory and, when a disk
- * cache dir is given, the downloaded files there as md5(url) + ".0". Callbacks run on the main
- * thread, and only the latest display call for a view reaches it.
+ * Loads images from URLs or local file paths off the main thread, keeping decoded bitmaps in
+ * memory and, when a disk cache dir is given, the downloaded files there as md5(url) + ".0".
+ * Callbacks run on the main thread, and only the latest display call for a view reaches it.
  */
 public class BitmapUtils {
 	/** The pending request of each view, touched on the main thread only. */
@@ -107,7 +107,9 @@ public class BitmapUtils {
 		try {
 			File file = diskCacheDir == null ? null : new File(diskCacheDir, new MD5FileNameGenerator().generate(uri) + ".0");
 			Bitmap bitmap;
-			if (file != null && file.exists()) {
+			if (uri.startsWith("/")) {
+				bitmap = BitmapFactory.decodeFile(uri);
+			} else if (file != null && file.exists()) {
 				bitmap = BitmapFactory.decodeFile(file.getPath());
 			} else {
 				HttpURLConnection connection = (HttpURLConnection) new URL(uri).openConnection();
