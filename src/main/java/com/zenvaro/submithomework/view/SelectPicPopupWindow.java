@@ -8,7 +8,7 @@ import java.io.OutputStream;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -24,13 +24,11 @@ import com.zenvaro.submithomework.util.FileUtil;
 public class SelectPicPopupWindow extends Activity implements View.OnClickListener {
 	private static final int TAKE_PHOTO = 1;
 	private static final int PICK_PHOTO = 2;
-	private File photoFile;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.select_pic_layout);
-		photoFile = new File(getExternalCacheDir(), "photo.jpg");
 		findViewById(R.id.btn_take_photo).setOnClickListener(this);
 		findViewById(R.id.btn_pick_photo).setOnClickListener(this);
 		findViewById(R.id.cancel_btn).setOnClickListener(this);
@@ -40,9 +38,7 @@ public class SelectPicPopupWindow extends Activity implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_take_photo:
-			Intent take = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			take.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
-			startActivityForResult(take, TAKE_PHOTO);
+			startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), TAKE_PHOTO);
 			break;
 		case R.id.btn_pick_photo:
 			Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -66,22 +62,23 @@ public class SelectPicPopupWindow extends Activity implements View.OnClickListen
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
+			File out = new File(getExternalCacheDir(), "portrait_" + System.currentTimeMillis() + ".jpg");
 			try {
-				if (requestCode == PICK_PHOTO) {
-					copy(getContentResolver().openInputStream(data.getData()), photoFile);
-				}
-				byte[] bytes = FileUtil.decodeBitmap(photoFile.getPath(), 80, 200, 200);
-				if (bytes != null) {
-					File out = new File(getExternalCacheDir(), "portrait_" + System.currentTimeMillis() + ".jpg");
+				// 拍照返回缩略图；相册图片先复制下来，再缩小压缩
+				if (requestCode == TAKE_PHOTO) {
+					FileUtil.saveCompressBitmap((Bitmap) data.getParcelableExtra("data"), out.getPath(), 80, true);
+				} else {
+					copy(getContentResolver().openInputStream(data.getData()), out);
+					byte[] bytes = FileUtil.decodeBitmap(out.getPath(), 80, 200, 200);
 					OutputStream os = new FileOutputStream(out);
 					os.write(bytes);
 					os.close();
-					setResult(RESULT_OK, new Intent().putExtra(Constant.KEY_UPLOAD_PIC_PATH, out.getPath()));
 				}
-			} catch (IOException e) {
+				setResult(RESULT_OK, new Intent().putExtra(Constant.KEY_UPLOAD_PIC_PATH, out.getPath()));
+			} catch (Exception e) {
 				e.printStackTrace();
+				FileUtil.deleteFile(out);
 			}
-			FileUtil.deleteFile(photoFile);
 		}
 		finish();
 	}
