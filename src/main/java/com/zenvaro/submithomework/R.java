@@ -3221,6 +3221,11 @@ public final class R {
         public static final int zan=0x7f070191;
 	}
 	public static final class style {
+        public static final int ChoiceLetter=0x7f0b0700;
+        public static final int CorrectAction=0x7f0b0701;
+        public static final int CorrectActionText=0x7f0b0702;
+        public static final int AnswerTitle=0x7f0b0703;
+        public static final int AnswerList=0x7f0b0704;
         /**
          * 底部动画
          */

@@ -130,6 +130,7 @@ public class HomeWorkClassInfoActivity extends ActivitySupport implements
 		
 		header_tv_title = (TextView) findViewById(R.id.header_tv_title);
 		header_tv_title.setText(className + "学生");
+		findViewById(R.id.header_tv_right).setOnClickListener(this);
 
 		has_submit_homework_tv = (TextView) findViewById(R.id.has_submit_homework_tv);
 		// Starts with the submitted tab highlighted, to match currentIndex 0 set on the pager
@@ -147,11 +148,11 @@ public class HomeWorkClassInfoActivity extends ActivitySupport implements
 	}
 
 	/**
-	 * Only runs when the homework has not been corrected yet. It centers the title and keeps 90dp
-	 * clear on each side.
+	 * Only runs when the homework has not been corrected yet. It shows the batch-correct button and
+	 * centers the title, keeping 90dp clear on each side.
 	 */
 	public void showCorrectAll(){if(!isFormCorrectReady){
-		
+		findViewById(R.id.header_tv_right).setVisibility(View.VISIBLE);
 		RelativeLayout.LayoutParams rLpm = new RelativeLayout.LayoutParams(
 											 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rLpm.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);

@@ -224,6 +224,9 @@ public class HomeWorkStudentDetailActivity extends ActivitySupport implements
 	protected void handlerSuccess(String result) {
 		animationDrawable.stop();
 		loadbox.setVisibility(View.GONE);
+		if (!validateToken(result)) {
+			return;
+		}
 		try {
 			JSONObject obj = new JSONObject(result);
 			// A false "success" shows the server's "message" text, or a generic text if that field

@@ -114,6 +114,7 @@ public class WaitCorrectHomeWorkFrag extends BaseFragment {
 			receiver = new UpdateHomeWorkReceiver();
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("com.zenvaro.submithomework.action_update_homework");
+			filter.addAction("com.zenvaro.submithomework.action_update_class");
 			getActivity().registerReceiver(receiver, filter);
 		}
 	}
