@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ListView;
 
 import com.zenvaro.submithomework.AppTest;
@@ -28,8 +29,10 @@ public class ExportErrorsTest extends AppTest {
 	private ExportErrorsActivity open() {
 		loginAs("13800000001");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vPager + ":0").getView()
-				.findViewById(R.id.right).performClick();
+		View menu = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vPager + ":0").getView()
+				.findViewById(R.id.right);
+		assertTrue(menu.isShown());
+		menu.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.do_btn).performClick();
 		ExportErrorsActivity export = Robolectric.buildActivity(ExportErrorsActivity.class, nextStarted(main)).setup().get();
 		ListView classes = export.findViewById(R.id.classes_list);

@@ -30,7 +30,9 @@ public class ReportTest extends AppTest {
 		loginAs("13800000001");
 		Intent detail = new Intent(app, HomeWorkDetailActivity.class).putExtra("type", 1).putExtra("homework_id", homeworkId);
 		HomeWorkDetailActivity activity = Robolectric.buildActivity(HomeWorkDetailActivity.class, detail).setup().get();
-		activity.findViewById(R.id.header_btn_ok).performClick();
+		View report = activity.findViewById(R.id.header_btn_ok);
+		assertTrue(report.isShown());
+		report.performClick();
 		return Robolectric.buildActivity(HomeWorkReportActivity.class, nextStarted(activity)).setup().get();
 	}
 
