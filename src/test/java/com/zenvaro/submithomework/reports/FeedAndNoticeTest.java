@@ -25,6 +25,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.zenvaro.submithomework.AppTest;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.ui.MainActivity;
+import com.zenvaro.submithomework.ui.TokenInvalidateActivity;
 import com.zenvaro.submithomework.ui.user.LoginActivity;
 import com.zenvaro.submithomework.view.XListView;
 
@@ -93,6 +94,16 @@ public class FeedAndNoticeTest extends AppTest {
 				.findViewById(R.id.user_center_lr_exit).performClick();
 		assertTrue(main.get().isFinishing());
 		main.pause().stop().destroy();
+		assertTrue(JPushInterface.isPushStopped(app));
+	}
+
+	@Test
+	public void anExpiredSessionDropsTheAliasAndStopsPush() {
+		loginAs("13800000001");
+		server.tokens.clear();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(TokenInvalidateActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+		assertEquals("0", JPushInterface.getAlias());
 		assertTrue(JPushInterface.isPushStopped(app));
 	}
 }
