@@ -1,15 +1,14 @@
 package com.zenvaro.submithomework.xutils;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import org.apache.http.util.EntityUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -112,15 +111,7 @@ public class BitmapUtils {
 			} else if (file != null && file.exists()) {
 				bitmap = BitmapFactory.decodeFile(file.getPath());
 			} else {
-				HttpURLConnection connection = (HttpURLConnection) new URL(uri).openConnection();
-				connection.setConnectTimeout(15 * 1000);
-				connection.setReadTimeout(15 * 1000);
-				byte[] data;
-				try (InputStream in = connection.getInputStream()) {
-					data = in.readAllBytes();
-				} finally {
-					connection.disconnect();
-				}
+				byte[] data = EntityUtils.toByteArray(HttpUtils.getInstance().sendHttpGet(uri, false).getEntity());
 				bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 				if (file != null && bitmap != null) {
 					File temp = new File(file.getPath() + ".tmp");
