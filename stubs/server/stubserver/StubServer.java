@@ -764,7 +764,7 @@ public class StubServer {
 					x.fileSize = String.valueOf(r.files.get(k).length);
 					a.audios.add(x);
 				}
-			if (r.p.containsKey("recommendText"))
+			if (r.p.containsKey("recommendText") && (a.rec == null || !r.get("recommendText").isEmpty()))
 				recommend(t, a, r.get("recommendText"));
 			a.correctedTime = now();
 			return ok();

@@ -202,6 +202,7 @@ public class ChoiceCorrectAdapter extends BaseAdapter implements
 				// getSelcetion sorts the result.
 				bean.getSelected().append(
 						((TextView) v).getText().toString().trim());
+				mChoiceBeans.get(location).rightAnswer = "";
 			}
 			break;
 		case R.id.question_item_more:

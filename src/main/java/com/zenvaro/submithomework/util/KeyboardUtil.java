@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import com.zenvaro.submithomework.R;
 
 /**
- * 页码题号键盘（数字、p - : , ( ) ;），代替系统输入法，显示在当前界面底部
+ * 页码题号键盘（数字、p - : , . ( ) ;），代替系统输入法，显示在当前界面底部
  */
 public class KeyboardUtil {
 	private static final int KEYCODE_LEFT = 57419;

@@ -19,10 +19,13 @@ import org.robolectric.util.ReflectionHelpers;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -33,6 +36,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.EAN13Writer;
 import com.zenvaro.submithomework.AppTest;
 import com.zenvaro.submithomework.R;
+import com.zenvaro.submithomework.manager.DraftManager;
 import com.zenvaro.submithomework.ui.MainActivity;
 import com.zenvaro.submithomework.ui.classes.StudentListActivity;
 import com.zenvaro.submithomework.ui.homework.CaptureActivity;
@@ -159,7 +163,18 @@ public class AssignTest extends AppTest {
 		tab.findViewById(R.id.create_btn).performClick();
 		assertEquals(main.getString(R.string.no_select_class), ShadowToast.getTextOfLatestToast());
 		CreateHomeWorkActivity create = create(tab, 1);
-		fill(create, 0, "数学同步练习", "3");
+		fill(create, 0, "数学同步练习", "1:3");
+		next(create);
+		assertEquals("选择题格式不正确!", ShadowToast.getTextOfLatestToast());
+		EditText number = workbook(create, 0).findViewById(R.id.number_et);
+		number.setText("");
+		number.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		KeyboardView pad = (KeyboardView) ((ViewGroup) create.findViewById(android.R.id.content)).getChildAt(1);
+		for (String label : new String[] {"3", ".", "2"}) {
+			Keyboard.Key key = pad.getKeyboard().getKeys().stream().filter(k -> label.equals(k.label)).findFirst().get();
+			ReflectionHelpers.<KeyboardView.OnKeyboardActionListener>callInstanceMethod(pad, "getOnKeyboardActionListener").onKey(key.codes[0], null);
+		}
+		assertEquals("3.2", number.getText().toString());
 		next(create);
 		SubmitSetTimeActivity time = Robolectric.buildActivity(SubmitSetTimeActivity.class, nextStarted(create)).setup().get();
 		time.findViewById(R.id.confirm_tv).performClick();
@@ -217,6 +232,7 @@ public class AssignTest extends AppTest {
 			waitFor(() -> list.getChildCount() == 3);
 			old.findViewById(R.id.right_tv).performClick();
 			shadowOf(list).populateItems();
+			assertEquals("共2本练习册", ((TextView) old.findViewById(R.id.old_exercise_count)).getText().toString());
 			list.getChildAt(2).findViewById(R.id.old_hw__select).performClick();
 			answer(old, old.findViewById(R.id.right_tv), DeleteOldExerciseActivity.class, d -> d.findViewById(R.id.right_btn).performClick());
 			waitFor(() -> server.workbooks.size() == 1 && list.getAdapter().getCount() == 2);
@@ -257,6 +273,7 @@ public class AssignTest extends AppTest {
 		assertEquals("数学同步练习", sent.workbook);
 		assertEquals(4, sent.questions.size());
 		assertEquals(List.of("120034"), sent.classNums);
+		assertTrue(DraftManager.getInstance(app).query().isEmpty());
 	}
 
 	@Test

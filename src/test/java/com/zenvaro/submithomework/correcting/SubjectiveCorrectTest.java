@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.stream.Stream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,13 +61,15 @@ public class SubjectiveCorrectTest extends AppTest {
 		answer = h.submissions.get("502").answers.get(questionId);
 	}
 
-	/** The screen as the list of questions opens it, once the answer is shown. */
-	private Activity open() {
-		StudentBean student = new StudentBean();
-		student.setId("502");
-		student.setName("李四");
+	/** The screen as the list of questions opens it for 李四 (502), then the given students, once the answer is shown. */
+	private Activity open(String... next) {
 		ArrayList<StudentBean> students = new ArrayList<StudentBean>();
-		students.add(student);
+		for (String id : Stream.concat(Stream.of("502"), Stream.of(next)).toList()) {
+			StudentBean student = new StudentBean();
+			student.setId(id);
+			student.setName(id.equals("502") ? "李四" : id);
+			students.add(student);
+		}
 		Intent intent = new Intent(app, SubjectiveCorrectDetailActivity.class).putExtra("type", 0)
 				.putExtra("questionId", questionId).putExtra("page", "6").putExtra("problem", "1").putExtra("students", students);
 		Activity a = Robolectric.buildActivity(SubjectiveCorrectDetailActivity.class, intent).setup().get();
@@ -173,9 +176,10 @@ public class SubjectiveCorrectTest extends AppTest {
 		throw new AssertionError(text);
 	}
 
+	/** The next answer, untouched, leaves without asking to save. */
 	@Test
 	public void drawAPenNoteAndUploadTheMarkedImage() {
-		Activity a = open();
+		Activity a = open("503");
 		click(a, R.id.subjective_correct_write_tv);
 		Intent pen = shadowOf(a).getNextStartedActivity();
 		assertEquals(answer.answer, pen.getStringExtra("imgUrl"));
@@ -190,7 +194,10 @@ public class SubjectiveCorrectTest extends AppTest {
 
 		click(a, R.id.wrong);
 		click(a, R.id.next_img);
-		waitFor(a::isFinishing);
+		TextView title = a.findViewById(R.id.header_tv_title);
+		waitFor(() -> title.getText().toString().startsWith("503-"));
+		a.onBackPressed();
+		assertTrue(a.isFinishing());
 		assertEquals(1, answer.rightStatus);
 		assertTrue(answer.correct.startsWith(StubServer.HOST + "/files/"));
 		assertTrue(server.files.containsKey(answer.correct.substring(StubServer.HOST.length())));
@@ -208,8 +215,16 @@ public class SubjectiveCorrectTest extends AppTest {
 		waitFor(a::isFinishing);
 
 		assertTrue(answer.isGood);
-		assertEquals("书写工整，思路清楚", answer.rec.recommendText);
 		assertTrue(server.recommended.contains(answer));
+
+		Activity again = open();
+		click(again, R.id.correct_text_img);
+		((EditText) again.findViewById(R.id.comment_et)).setText("字迹清楚");
+		click(again, R.id.submit_tv);
+		click(again, R.id.next_img);
+		waitFor(again::isFinishing);
+		assertEquals("字迹清楚", answer.texts.get(0).content);
+		assertEquals("书写工整，思路清楚", answer.rec.recommendText);
 	}
 
 	/** Moving on needs a mark; a short press records nothing; a third text note is refused. */

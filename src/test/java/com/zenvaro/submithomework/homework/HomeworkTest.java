@@ -183,18 +183,21 @@ public class HomeworkTest extends AppTest {
 		questions.getAdapter().getView(questions.getAdapter().getCount() - 2, null, questions).performClick();
 	}
 
+	/** A letter added to a saved key (A to AB) survives the refusal's redraw. */
 	@Test
 	public void anUnansweredChoiceIsNotSent() {
 		loginAs("13800000001");
+		server.homework.get("101").questions.get(0).rightAnswer = "A";
 		Intent intent = new Intent(app, HomeWorkCorrectChoiceActivity.class).putExtra("homeworkId", "101");
 		HomeWorkCorrectChoiceActivity choice = start(HomeWorkCorrectChoiceActivity.class, intent);
 		ListView questions = choice.findViewById(R.id.correct_choice_answer_list);
 		waitFor(() -> items(questions).getCount() == 4);
-		row(questions, 0).findViewById(R.id.answer_a).performClick();
+		row(questions, 0).findViewById(R.id.answer_b).performClick();
 		submit(questions);
 		waitFor(() -> "请您把选择题答案设置完整后再提交".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(choice.isFinishing());
-		assertEquals("", server.homework.get("101").questions.get(0).rightAnswer);
+		assertEquals("A", server.homework.get("101").questions.get(0).rightAnswer);
+		assertTrue(row(questions, 0).findViewById(R.id.answer_b).isSelected());
 	}
 
 	@Test

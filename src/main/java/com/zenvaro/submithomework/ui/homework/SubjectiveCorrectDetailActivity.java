@@ -851,6 +851,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 		isAddVoice = false;
 		isAddWrite = false;
 		goodHwReason = "";
+		imagePath = null;
 		if (type == 0) {
 			if (!TextUtils.isEmpty(this.page) && !this.page.equalsIgnoreCase("null")) {
 				header_tv_title.setText(studentIds.get(currPos).getName() + "-" + this.page

@@ -70,7 +70,7 @@ public class CreateHomeWorkActivity extends ActivitySupport implements View.OnCl
      * followed by up to two more such parts, and may be a range joined by '-'. For example "5",
      * "3.2-3.6" and "1-4,7" all match.
      */
-    public static String reg = "^[1-9][0-9]*(.[1-9][0-9]*){0,2}(-[1-9][0-9]*(.[1-9][0-9]*){0,2})?(,[1-9][0-9]*(.[1-9][0-9]*){0,2}(-[1-9][0-9]*(.[1-9][0-9]*){0,2})?)*$";
+    public static String reg = "^[1-9][0-9]*(\\.[1-9][0-9]*){0,2}(-[1-9][0-9]*(\\.[1-9][0-9]*){0,2})?(,[1-9][0-9]*(\\.[1-9][0-9]*){0,2}(-[1-9][0-9]*(\\.[1-9][0-9]*){0,2})?)*$";
     protected LodingDialog loadingDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -25,6 +25,7 @@ import com.zenvaro.submithomework.bean.CreateHWSubjectiveBean;
 import com.zenvaro.submithomework.bean.CreateHomeWorkBean;
 import com.zenvaro.submithomework.bean.HomeWork;
 import com.zenvaro.submithomework.bean.SubmitHomeWorkBean;
+import com.zenvaro.submithomework.manager.DraftManager;
 import com.zenvaro.submithomework.ui.ActivitySupport;
 import com.zenvaro.submithomework.ui.MainActivity;
 import com.zenvaro.submithomework.util.BitmapHelp;
@@ -314,6 +315,15 @@ public class SubmitSetTimeActivity extends ActivitySupport implements
 										updateIntent
 												.setAction("com.zenvaro.submithomework.action_update_homework");
 										sendBroadcast(updateIntent);
+										// 已发送的草稿从草稿箱删除
+										if (drafts != null) {
+											for (SubmitHomeWorkBean draft : drafts) {
+												if (StringUtil.notEmpty(draft.getDraftId())) {
+													DraftManager.getInstance(getApplicationContext()).delete(draft.getDraftId());
+												}
+											}
+											sendBroadcast(new Intent("com.zenvaro.submithomework.action_update_draft"));
+										}
 
 										if (CreateHomeWorkActivity.instance != null) {
 											CreateHomeWorkActivity.instance.finish();
