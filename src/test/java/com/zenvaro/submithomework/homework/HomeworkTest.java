@@ -237,6 +237,21 @@ public class HomeworkTest extends AppTest {
 		assertTrue(popup.isFinishing());
 		HWCorrectQuestionDetailActivity byQuestion = start(HWCorrectQuestionDetailActivity.class, next);
 		assertEquals("《数学同步练习》", text(byQuestion.getWindow().getDecorView(), R.id.workbook_name_tv));
+
+		TextView label = byQuestion.findViewById(R.id.hw_choice_answer_set_tv);
+		waitFor(() -> "批改".equals(label.getText().toString()));
+		byQuestion.findViewById(R.id.hw_correct_objective_rl).performClick();
+		Intent choose = nextStarted(byQuestion);
+		HomeWorkCorrectChoiceActivity choice = start(HomeWorkCorrectChoiceActivity.class, choose);
+		ListView questions = choice.findViewById(R.id.correct_choice_answer_list);
+		waitFor(() -> items(questions).getCount() == 4);
+		for (int i = 0; i < 4; i++) {
+			row(questions, i).findViewById(R.id.answer_b).performClick();
+		}
+		submit(questions);
+		waitFor(() -> choice.isFinishing());
+		shadowOf(byQuestion).receiveResult(choose, Activity.RESULT_OK, shadowOf(choice).getResultIntent());
+		assertEquals("修改", label.getText().toString());
 	}
 
 	@Test

@@ -146,7 +146,7 @@ public class HWCorrectQuestionDetailActivity extends ActivitySupport implements 
 				boolean isChange = data.getBooleanExtra("correct_result",
 						false);
 				String state = tv_change_choice_state.getText().toString();
-				if (isChange && state.equals("设置"))// 只有原来为设置才可以改变单选批改状态
+				if (isChange && state.equals("批改"))// 只有原来为批改才可以改变单选批改状态
 					tv_change_choice_state.setText("修改");
 				break;
 
