@@ -160,15 +160,7 @@ public class HomeworkTest extends AppTest {
 		submitted.performItemClick(null, 1, 0);
 		HomeWorkStudentDetailActivity student = start(HomeWorkStudentDetailActivity.class, nextStarted(info));
 		Intent choose = nextStarted(student);
-		HomeWorkCorrectChoiceActivity choice = start(HomeWorkCorrectChoiceActivity.class, choose);
-		ListView questions = choice.findViewById(R.id.correct_choice_answer_list);
-		waitFor(() -> items(questions).getCount() == 4);
-		int[] keys = {R.id.answer_a, R.id.answer_b, R.id.answer_c, R.id.answer_d};
-		for (int i = 0; i < 4; i++) {
-			row(questions, i).findViewById(keys[i]).performClick();
-		}
-		submit(questions);
-		waitFor(() -> choice.isFinishing());
+		HomeWorkCorrectChoiceActivity choice = keyIn(choose, R.id.answer_a, R.id.answer_b, R.id.answer_c, R.id.answer_d);
 		assertEquals("ABCD", server.homework.get("101").questions.stream().filter(q -> q.kind.equals("objective"))
 				.map(q -> q.rightAnswer).reduce("", String::concat));
 		assertTrue(shadowOf(choice).getResultIntent().getBooleanExtra("correct_result", false));
@@ -176,6 +168,19 @@ public class HomeworkTest extends AppTest {
 		shadowOf(student).receiveResult(choose, Activity.RESULT_OK, shadowOf(choice).getResultIntent());
 		waitFor(() -> "100%".equals(text(student.getWindow().getDecorView(), R.id.right_rate)));
 		waitFor(() -> "75%".equals(text(row(submitted, 1), R.id.correct_state)));
+	}
+
+	/** Opens the choice screen, taps keys[i] on question i and submits; returns once the screen finishes. */
+	private static HomeWorkCorrectChoiceActivity keyIn(Intent choose, int... keys) {
+		HomeWorkCorrectChoiceActivity choice = start(HomeWorkCorrectChoiceActivity.class, choose);
+		ListView questions = choice.findViewById(R.id.correct_choice_answer_list);
+		waitFor(() -> items(questions).getCount() == keys.length);
+		for (int i = 0; i < keys.length; i++) {
+			row(questions, i).findViewById(keys[i]).performClick();
+		}
+		submit(questions);
+		waitFor(() -> choice.isFinishing());
+		return choice;
 	}
 
 	/** The green footer under the questions, above the list's own load-more footer. */
@@ -242,14 +247,7 @@ public class HomeworkTest extends AppTest {
 		waitFor(() -> "批改".equals(label.getText().toString()));
 		byQuestion.findViewById(R.id.hw_correct_objective_rl).performClick();
 		Intent choose = nextStarted(byQuestion);
-		HomeWorkCorrectChoiceActivity choice = start(HomeWorkCorrectChoiceActivity.class, choose);
-		ListView questions = choice.findViewById(R.id.correct_choice_answer_list);
-		waitFor(() -> items(questions).getCount() == 4);
-		for (int i = 0; i < 4; i++) {
-			row(questions, i).findViewById(R.id.answer_b).performClick();
-		}
-		submit(questions);
-		waitFor(() -> choice.isFinishing());
+		HomeWorkCorrectChoiceActivity choice = keyIn(choose, R.id.answer_b, R.id.answer_b, R.id.answer_b, R.id.answer_b);
 		shadowOf(byQuestion).receiveResult(choose, Activity.RESULT_OK, shadowOf(choice).getResultIntent());
 		assertEquals("修改", label.getText().toString());
 	}
