@@ -1,10 +1,11 @@
 /*
- * Stand-in for the app's backend at http://homework.example, which cannot be had. It serves the
+ * Stand-in for the app's backend at https://homework.example, which cannot be had. It serves the
  * routes of the API from in-memory state and computes every answer from that state. What only
  * the student app makes (students, class membership, submitted answers with their photos) comes
  * from seed.json beside this file, or from the /dev/ routes. One port takes what the JVM proxy
  * settings send: plain requests (routed on the path alone) and CONNECT tunnels, whose TLS ends
- * here with the certificate in stub.p12 (the ISBN lookup and book search at api.douban.com go over https).
+ * here with the certificate in stub.p12 (the app's requests, and the ISBN lookup and book search at
+ * api.douban.com, go over https; file URLs are plain http).
  */
 package stubserver;
 

@@ -8,7 +8,7 @@ public interface UrlConfig {
 	/**
 	 * Has no trailing slash because each path below starts with "/", e.g. host + "/api/logon".
 	 */
-	String EASYTECH_HOST = "http://homework.example";
+	String EASYTECH_HOST = "https://homework.example";
 	// 用户相关
 	/** 用户注册 */
 	String REGISTER = EASYTECH_HOST + "/api/register";

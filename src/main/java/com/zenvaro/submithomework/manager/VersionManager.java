@@ -44,7 +44,7 @@ public class VersionManager {
 	    	map.put("os", "android");
 	    	map.put("protocolVersion", "1");
 	    	map.put("osVersion", android.os.Build.VERSION.RELEASE);
-	    	HttpResponse response=HttpUtils.getInstance().sendHttpPost("http://homework.example/api/versions/latest", map, false);
+	    	HttpResponse response=HttpUtils.getInstance().sendHttpPost("https://homework.example/api/versions/latest", map, false);
 	    	if(response!=null&&response.getStatusLine().getStatusCode()==200){
 	    		try {
 					String jsonStr=EntityUtils.toString(response.getEntity(), "UTF-8");

@@ -331,7 +331,7 @@ public class MainActivity extends ActivitySupport{
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("token", MainApplication.token);
 		HttpUtils http = HttpUtils.getInstance();
-		http.send(HttpRequest.HttpMethod.GET, "http://homework.example/api/user/remind", params, new RequestCallBack<String>() {
+		http.send(HttpRequest.HttpMethod.GET, "https://homework.example/api/user/remind", params, new RequestCallBack<String>() {
 
 			@Override
 			public void onStart() {

@@ -279,7 +279,7 @@ public class AssignTest extends AppTest {
 	@Test
 	public void aFailedClassListOffersARetry() {
 		loginAs("13800000001");
-		System.setProperty("http.proxyPort", "1");
+		System.setProperty("https.proxyPort", "1");
 		View tab = tab(2).getView();
 		FrameLayout frame = tab.findViewById(R.id.frame);
 		waitFor(() -> frame.getChildCount() == 3);

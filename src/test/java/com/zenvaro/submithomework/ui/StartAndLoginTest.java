@@ -65,6 +65,12 @@ public class StartAndLoginTest extends AppTest {
 	}
 
 	@Test
+	public void loginTravelsOverHttpsAlone() {
+		System.setProperty("http.proxyPort", "1");
+		assertEquals(MainActivity.class.getName(), nextStarted(login("13800000002", "abc123")).getComponent().getClassName());
+	}
+
+	@Test
 	public void wrongPasswordStaysOnLoginWithTheServersMessage() {
 		LoginActivity login = login("13800000001", "wrong");
 		waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));

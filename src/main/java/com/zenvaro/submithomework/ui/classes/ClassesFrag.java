@@ -201,7 +201,7 @@ public class ClassesFrag extends BaseFragment implements View.OnClickListener {
             if (hasInternetConnected()) {
                 RequestParams params = new RequestParams();
                 params.addQueryStringParameter("token", MainApplication.token);
-                httpHandler = httpUtils.send(HttpRequest.HttpMethod.GET, "http://homework.example/api/theClass/lists", params,
+                httpHandler = httpUtils.send(HttpRequest.HttpMethod.GET, "https://homework.example/api/theClass/lists", params,
                         new RequestCallBack<String>() {
                             @Override
                             public void onStart() {

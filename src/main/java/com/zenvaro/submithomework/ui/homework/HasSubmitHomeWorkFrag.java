@@ -140,7 +140,7 @@ public class HasSubmitHomeWorkFrag extends BaseFragment implements OnItemClickLi
         params.addQueryStringParameter("status", "submitted");
         HttpUtils http = HttpUtils.getInstance();
 
-        httpHandler = http.send(HttpRequest.HttpMethod.GET, "http://homework.example/api/homework/theClassProcess", params, new RequestCallBack<String>() {
+        httpHandler = http.send(HttpRequest.HttpMethod.GET, "https://homework.example/api/homework/theClassProcess", params, new RequestCallBack<String>() {
             @Override
             public void onStart() {
 

@@ -165,7 +165,7 @@ public class HomeWorkCorrectAbstractActivity extends ActivitySupport implements 
 			params.addQueryStringParameter("questionId", questionId);
 			params.addQueryStringParameter("studentId", studentId);
 			HttpUtils http = HttpUtils.getInstance();// 创建连接对象
-			http.send(HttpRequest.HttpMethod.GET, "http://homework.example/api/homework/subjectDetail", params,
+			http.send(HttpRequest.HttpMethod.GET, "https://homework.example/api/homework/subjectDetail", params,
 					new RequestCallBack<String>() {
 						@Override
 						public void onStart() {
@@ -720,7 +720,7 @@ public class HomeWorkCorrectAbstractActivity extends ActivitySupport implements 
 				}
 				
 				HttpUtils http = HttpUtils.getInstance();// 创建连接对象
-				http.send(HttpRequest.HttpMethod.POST, "http://homework.example/api/answer/subjectCorrect", params, new RequestCallBack<String>() {
+				http.send(HttpRequest.HttpMethod.POST, "https://homework.example/api/answer/subjectCorrect", params, new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
 						loadingDialog.show();

@@ -198,7 +198,7 @@ public class AlertSettingActivity extends ActivitySupport implements View.OnClic
 			params.addBodyParameter("decorateTime", tempGive);
 			params.addBodyParameter("correctTime", tempCorrect);
 			params.addBodyParameter("submittedNum", new StringBuilder().append(submitNum).toString());
-			http.send(HttpRequest.HttpMethod.POST, "http://homework.example/api/user/remind", params,new RequestCallBack<String>() {
+			http.send(HttpRequest.HttpMethod.POST, "https://homework.example/api/user/remind", params,new RequestCallBack<String>() {
 						@Override
 						public void onStart() {
 						}
@@ -219,7 +219,7 @@ public class AlertSettingActivity extends ActivitySupport implements View.OnClic
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("token", MainApplication.token);
 		HttpUtils http = HttpUtils.getInstance();
-		http.send(HttpRequest.HttpMethod.GET, "http://homework.example/api/user/remind", params,new RequestCallBack<String>() {
+		http.send(HttpRequest.HttpMethod.GET, "https://homework.example/api/user/remind", params,new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
 					}

@@ -117,7 +117,7 @@ public class EmailSettingActivity extends ActivitySupport implements
 		params.addBodyParameter("token", MainApplication.token);
 		params.addBodyParameter("email", email);//邮箱
 		HttpUtils http = HttpUtils.getInstance();
-		http.send(HttpRequest.HttpMethod.POST, "http://homework.example/api/user/edit", params,
+		http.send(HttpRequest.HttpMethod.POST, "https://homework.example/api/user/edit", params,
 				new RequestCallBack<String>() {
 
 					@Override

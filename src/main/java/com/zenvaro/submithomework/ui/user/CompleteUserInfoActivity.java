@@ -122,7 +122,7 @@ public class CompleteUserInfoActivity extends ActivitySupport implements OnClick
         RequestParams params = new RequestParams();
         params.addBodyParameter("token", MainApplication.token);
         params.addBodyParameter("userName", name);
-        HttpUtils.getInstance().send(HttpRequest.HttpMethod.POST, "http://homework.example/api/user/edit",
+        HttpUtils.getInstance().send(HttpRequest.HttpMethod.POST, "https://homework.example/api/user/edit",
                 params, new RequestCallBack<String>() {
                     @Override
                     public void onStart() {
@@ -201,7 +201,7 @@ public class CompleteUserInfoActivity extends ActivitySupport implements OnClick
             params.addBodyParameter("portrait", file);
             HttpUtils httpUtils = HttpUtils.getInstance();
             httpUtils.configTimeout(10000);
-            httpUtils.send(HttpRequest.HttpMethod.POST, "http://homework.example/api/user/portrait",
+            httpUtils.send(HttpRequest.HttpMethod.POST, "https://homework.example/api/user/portrait",
                     params, new RequestCallBack<String>() {
                         @Override
                         public void onStart() {

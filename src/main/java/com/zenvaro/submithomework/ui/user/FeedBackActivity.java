@@ -180,7 +180,7 @@ public class FeedBackActivity extends ActivitySupport implements
 		HttpUtils
 				.getInstance()
 				.send(HttpRequest.HttpMethod.GET,
-						"http://homework.example/api/feedback/lists", params,
+						"https://homework.example/api/feedback/lists", params,
 						new RequestCallBack<String>() {
 
 							@Override
@@ -246,7 +246,7 @@ public class FeedBackActivity extends ActivitySupport implements
 		httpHandler = HttpUtils
 				.getInstance()
 				.send(HttpRequest.HttpMethod.POST,
-						"http://homework.example/api/feedback/add", params,
+						"https://homework.example/api/feedback/add", params,
 						new RequestCallBack<String>() {
 
 							@Override

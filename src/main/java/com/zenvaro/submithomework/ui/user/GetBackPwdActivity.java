@@ -178,7 +178,7 @@ public class GetBackPwdActivity extends ActivitySupport implements
 		HttpUtils
 				.getInstance()
 				.send(HttpRequest.HttpMethod.GET,
-						"http://homework.example/api/mobile/verifyCode", params,
+						"https://homework.example/api/mobile/verifyCode", params,
 						new RequestCallBack<String>() {
 
 							@Override
@@ -240,7 +240,7 @@ public class GetBackPwdActivity extends ActivitySupport implements
 		HttpUtils
 				.getInstance()
 				.send(HttpRequest.HttpMethod.POST,
-						"http://homework.example/api/user/resetSecurity", params,
+						"https://homework.example/api/user/resetSecurity", params,
 						new RequestCallBack<String>() {
 
 							@Override
@@ -352,7 +352,7 @@ public class GetBackPwdActivity extends ActivitySupport implements
 		HttpUtils
 				.getInstance()
 				.send(HttpRequest.HttpMethod.GET,
-						"http://homework.example/api/mobile/verifyCode", params,
+						"https://homework.example/api/mobile/verifyCode", params,
 						new RequestCallBack<String>() {
 
 							@Override

@@ -377,7 +377,7 @@ public class LoginActivity extends ActivitySupport implements OnFocusChangeListe
 			httpHander = HttpUtils
 					.getInstance()
 					.send(HttpRequest.HttpMethod.POST,
-							"http://homework.example/api/logon", params,
+							"https://homework.example/api/logon", params,
 							new RequestCallBack<String>() {
 
 								@Override
