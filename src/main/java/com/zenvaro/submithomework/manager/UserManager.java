@@ -93,7 +93,7 @@ public class UserManager {
         if(StringUtil.notEmpty(userBean.getToken())){
          	 values.put("token", userBean.getToken());
         }
-        if(StringUtil.notEmpty(userBean)){
+        if(userBean.getClassTotal() != 0){
          	 values.put("classTotal", userBean.getClassTotal());
         }
         return st.update("userconfig", values, "mobile=?", new String[]{userBean.getMobile()})==-1? false : true;
@@ -121,7 +121,7 @@ public class UserManager {
 				userBean.setSubject(cursor.getString(cursor.getColumnIndex("subject")));
 				String isCurrent = cursor.getString(cursor.getColumnIndex("isCurrent"));
 				userBean.setPortrait(cursor.getString(cursor.getColumnIndex("portrait")));
-				userBean.setMobile(cursor.getString(cursor.getColumnIndex("mobile")));
+				userBean.setUserId(cursor.getString(cursor.getColumnIndex("userId")));
 				userBean.setLogintime(cursor.getString(cursor.getColumnIndex("logintime")));
 				userBean.setProvince(cursor.getString(cursor.getColumnIndex("province")));
 				userBean.setCity(cursor.getString(cursor.getColumnIndex("city")));

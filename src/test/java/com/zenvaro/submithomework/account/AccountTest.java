@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +24,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -33,6 +35,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.zenvaro.submithomework.AppTest;
 import com.zenvaro.submithomework.R;
+import com.zenvaro.submithomework.bean.UserBean;
 import com.zenvaro.submithomework.config.Constant;
 import com.zenvaro.submithomework.manager.UserManager;
 import com.zenvaro.submithomework.ui.MainActivity;
@@ -45,6 +48,7 @@ import com.zenvaro.submithomework.ui.user.GetBackPwdActivity;
 import com.zenvaro.submithomework.ui.user.LoginActivity;
 import com.zenvaro.submithomework.ui.user.SetSystemActivity;
 import com.zenvaro.submithomework.ui.user.UpdateUserInfoActivity;
+import com.zenvaro.submithomework.ui.user.UpdateUserNameActivity;
 import com.zenvaro.submithomework.util.DES;
 import com.zenvaro.submithomework.util.SharePreferenceUtil;
 import com.zenvaro.submithomework.view.wheelview.WheelView;
@@ -138,6 +142,12 @@ public class AccountTest extends AppTest {
 		answer(choice, a -> {
 			ListView list = (ListView) a.findViewById(R.id.search_school_lv_list);
 			waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
+			// A search that matches no school shows the error and puts the loading box away
+			type(a, R.id.search_school_et_school, "第九中学");
+			click(a, R.id.search_img);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			assertEquals(View.GONE, a.findViewById(R.id.loading).getVisibility());
+			type(a, R.id.search_school_et_school, "");
 			list.performItemClick(null, 1, 1);
 		});
 		assertEquals("姑苏区第五中学", text(choice, R.id.tv_school));
@@ -190,6 +200,21 @@ public class AccountTest extends AppTest {
 	}
 
 	@Test
+	public void resetAnsweredAfterLeavingTheScreen() {
+		ActivityController<GetBackPwdActivity> controller = Robolectric.buildActivity(GetBackPwdActivity.class).setup();
+		Activity reset = controller.get();
+		type(reset, R.id.register_et_telephone, WANG);
+		click(reset, R.id.register_to_get_code);
+		waitFor(() -> server.codes.containsKey(WANG));
+		type(reset, R.id.register_et_auth_code, server.codes.get(WANG));
+		type(reset, R.id.register_et_pwd, "fresh77");
+		click(reset, R.id.register_ib_submit);
+		controller.destroy();
+		assertEquals(LoginActivity.class.getName(), nextStarted(reset).getComponent().getClassName());
+		assertEquals("fresh77", server.byMobile(WANG).password);
+	}
+
+	@Test
 	public void renameAndUploadAvatar() throws Exception {
 		loginAs(WANG);
 		Activity info = open(UpdateUserInfoActivity.class, new Intent());
@@ -217,6 +242,29 @@ public class AccountTest extends AppTest {
 		assertTrue(server.files.get(portrait.substring(StubServer.HOST.length())).length > 0);
 		waitFor(() -> portrait.equals(UserManager.getInstance(app).query(WANG).getPortrait()));
 		assertFalse(new File(upload[0]).exists());
+	}
+
+	@Test
+	public void renameWithNoStoredTeacher() {
+		loginAs(WANG);
+		UserManager.getInstance(app).delete(WANG);
+		Activity name = open(UpdateUserNameActivity.class, new Intent());
+		type(name, R.id.update_name_et_name, "王大明");
+		click(name, R.id.update_name_ib_save);
+		waitFor(name::isFinishing);
+		assertEquals("王大明", server.byMobile(WANG).userName);
+	}
+
+	@Test
+	public void storedTeacherKeepsIdAndClassTotal() {
+		UserManager users = UserManager.getInstance(app);
+		String id = loginAs(WANG).getUserId();
+		assertEquals(id, users.queryUser(id).getUserId());
+		UserBean named = new UserBean();
+		named.setMobile(WANG);
+		named.setUserName("王大明");
+		users.updateMycenter(named);
+		assertEquals(2, users.query(WANG).getClassTotal());
 	}
 
 	@Test

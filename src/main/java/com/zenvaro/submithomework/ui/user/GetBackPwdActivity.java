@@ -190,7 +190,9 @@ public class GetBackPwdActivity extends ActivitySupport implements
 							@Override
 							public void onSuccess(
 									ResponseInfo<String> responseInfo) {
-								lodingDialog.dismiss();
+								if (lodingDialog != null) {
+									lodingDialog.dismiss();
+								}
 								try {
 									JSONObject jsonObject = new JSONObject(
 											responseInfo.result);
@@ -214,7 +216,9 @@ public class GetBackPwdActivity extends ActivitySupport implements
 							@Override
 							public void onFailure(HttpException error,
 									String msg) {
-								lodingDialog.dismiss();
+								if (lodingDialog != null) {
+									lodingDialog.dismiss();
+								}
 								CustomToast.showToast(GetBackPwdActivity.this,
 										R.string.server_net_error, 0);
 							}
@@ -251,7 +255,9 @@ public class GetBackPwdActivity extends ActivitySupport implements
 							@Override
 							public void onSuccess(
 									ResponseInfo<String> responseInfo) {
-								lodingDialog.dismiss();
+								if (lodingDialog != null) {
+									lodingDialog.dismiss();
+								}
 								if (validateToken(responseInfo.result)) {
 									try {
 										JSONObject jsonObject = new JSONObject(
@@ -287,7 +293,9 @@ public class GetBackPwdActivity extends ActivitySupport implements
 							@Override
 							public void onFailure(HttpException error,
 									String msg) {
-								lodingDialog.dismiss();
+								if (lodingDialog != null) {
+									lodingDialog.dismiss();
+								}
 								CustomToast.showToast(GetBackPwdActivity.this,
 										R.string.server_net_error, 0);
 							}

@@ -316,6 +316,8 @@ public class SearchSchoolOrAgencyActivity extends ActivitySupport implements
 						loadbox.setVisibility(View.GONE);
 						adapter.refresh(tempList);
 					}else{
+						animationDrawable.stop();
+						loadbox.setVisibility(View.GONE);
 						errorShow("艾玛呀，没有这个学校呀！",2);
 					}
 				}

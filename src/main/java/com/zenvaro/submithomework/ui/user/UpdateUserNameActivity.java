@@ -92,7 +92,7 @@ public class UpdateUserNameActivity extends ActivitySupport implements OnClickLi
 				CustomToast.showToast(UpdateUserNameActivity.this, R.string.change_user_info_no_name, Toast.LENGTH_SHORT);
 				return;
 			}
-			if(TextUtils.equals(userName,userBean.getUserName())){
+			if(userBean != null && TextUtils.equals(userName,userBean.getUserName())){
 			    CustomToast.showToast(UpdateUserNameActivity.this, R.string.change_user_info_no_change, Toast.LENGTH_SHORT);
 			    return;
 			}
@@ -126,9 +126,11 @@ public class UpdateUserNameActivity extends ActivitySupport implements OnClickLi
 								boolean success = jsonObject.getBoolean("success");
 								if (success) {
 									CustomToast.showToast(UpdateUserNameActivity.this, R.string.complete_hint_save_success, Toast.LENGTH_SHORT);
-									// The local record is keyed by mobile and updated before
+									// The local record, if any, is keyed by mobile and updated before
 									// returning, so the store and the caller's label agree.
-									dao.updateByField("mobile=?", userBean.getMobile(), "userName", userName);//记录到本地.
+									if(userBean != null){
+									    dao.updateByField("mobile=?", userBean.getMobile(), "userName", userName);//记录到本地.
+									}
 									intent = new Intent();
 									intent.setClass(UpdateUserNameActivity.this, UpdateUserInfoActivity.class);
 									// The "name" key and RESULT_OK must match what
