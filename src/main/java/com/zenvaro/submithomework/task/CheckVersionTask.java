@@ -87,8 +87,10 @@ public class CheckVersionTask extends AsyncTask<String, Void, String> {
 					CustomToast.showToast(context, "当前已经是最新版本了", Toast.LENGTH_LONG);
 				}
 			}else {
-				if (versonBean.getVersionCode()==0) { //版本号为0时不做处理
-					
+				if (versonBean.getVersionCode()==0) { //版本号为0时不提示更新，启动时照常进入guid或登录
+					if (type==0) {
+						checkVersionListener.toGuidOrAutoLoginHandle();
+					}
 				}else if (context.getApkVersionCode()>=versonBean.getVersionCode()) {
 					if (type==0) {
 						checkVersionListener.toGuidOrAutoLoginHandle();

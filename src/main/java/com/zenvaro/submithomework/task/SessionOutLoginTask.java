@@ -35,7 +35,7 @@ public class SessionOutLoginTask extends AsyncTask<String,Integer,String> {
 	protected void onPostExecute(String result) {
 		
 		if (result==null) {
-			linster.loginFaill();
+			linster.loginSuccess();
 		}else if (result.equals(TO_LOGIN)){
 			linster.loginFaill();
 		}

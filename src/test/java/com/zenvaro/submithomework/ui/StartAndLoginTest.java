@@ -16,6 +16,7 @@ import com.zenvaro.submithomework.AppTest;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.bean.VersonBean;
+import com.zenvaro.submithomework.task.SessionOutLoginTask;
 import com.zenvaro.submithomework.ui.user.LoginActivity;
 import com.zenvaro.submithomework.view.CustomViewPager;
 
@@ -37,6 +38,12 @@ public class StartAndLoginTest extends AppTest {
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertNotEquals("token1", MainApplication.token);
 		assertEquals("1", server.tokens.get(MainApplication.token));
+	}
+
+	@Test
+	public void anUpgradeNumberedZeroStillReachesLogin() {
+		server.version.versionCode = 0;
+		assertEquals(LoginActivity.class.getName(), start().getComponent().getClassName());
 	}
 
 	@Test
@@ -69,6 +76,24 @@ public class StartAndLoginTest extends AppTest {
 		LoginActivity login = login("13800000001", "wrong");
 		waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	@Test
+	public void sessionTaskReportsAStoredTeacherAsLoggedIn() {
+		loginAs("13800000001");
+		String[] told = new String[1];
+		new SessionOutLoginTask(Robolectric.buildActivity(LoginActivity.class).setup().get(), 0, true,
+				new SessionOutLoginTask.SessionTimeOutLinster() {
+					public void loginSuccess() {
+						told[0] = "success";
+					}
+
+					public void loginFaill() {
+						told[0] = "fail";
+					}
+				}).execute();
+		waitFor(() -> told[0] != null);
+		assertEquals("success", told[0]);
 	}
 
 	@Test
