@@ -116,10 +116,11 @@ public class LoginListAdapter extends BaseAdapter {
 			}
 		});
 		holder.tv_listview_item_number.setText(userlist1.get(position).getMobile());
-		// Rows with no portrait skip the load and keep whatever icon the layout or a recycled row
-		// already had.
+		// Rows with no portrait skip the load and show the default icon, also on a recycled row.
 		if(StringUtil.notEmpty(userlist1.get(position).getPortrait())){
 			bitmapUtils.display(holder.iv_usericon, StringUtil.BigConvertSmall(StringUtil.replaceSpace(userlist1.get(position).getPortrait())));
+		}else{
+			holder.iv_usericon.setImageResource(R.drawable.user_icon);
 		}
 		return convertView;
 	}

@@ -52,14 +52,14 @@ public class NoticeManager {
 		mNotification.ledOffMS = 1000;
 		mNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
 
-		mNotification.flags = Notification.FLAG_AUTO_CANCEL;// 点击通知之后，通知消失
+		mNotification.flags |= Notification.FLAG_AUTO_CANCEL;// 点击通知之后，通知消失
 		mNotification.icon = R.drawable.ic_launcher;
 		mNotification.tickerText = title;
 		// Timestamp shown with the notification is the moment it is posted.
 		mNotification.when = System.currentTimeMillis();
 
 		mNotification.defaults |= Notification.DEFAULT_SOUND;// 声音
-		mNotification.flags = Notification.FLAG_AUTO_CANCEL;// 点击通知之后，通知消失
+		mNotification.flags |= Notification.FLAG_AUTO_CANCEL;// 点击通知之后，通知消失
 
 		// 意图
 		PendingIntent contentIntent = PendingIntent.getActivity(context,
