@@ -13,7 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.zenvaro.submithomework.bean.UserBean;
@@ -69,6 +71,11 @@ public abstract class AppTest {
 		MainApplication.token = token;
 		app.setUser(users.queryByisCurrent());
 		return app.getUser_2();
+	}
+
+	/** Takes the device off the network. */
+	protected void offline() {
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
 	/** Runs the main looper until the condition holds, while HTTP answers arrive. */

@@ -2,9 +2,12 @@ package com.zenvaro.submithomework.homework;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,6 +26,7 @@ import android.widget.TextView;
 
 import com.zenvaro.submithomework.AppTest;
 import com.zenvaro.submithomework.R;
+import com.zenvaro.submithomework.bean.StudentBean;
 import com.zenvaro.submithomework.ui.MainActivity;
 import com.zenvaro.submithomework.ui.homework.FinishCorrectHint;
 import com.zenvaro.submithomework.ui.homework.HWCorrectQuestionDetailActivity;
@@ -226,6 +230,28 @@ public class HomeworkTest extends AppTest {
 		StubServer.Homework h = server.homework.get("101");
 		assertEquals(2, h.submissions.get("501").answers.get(h.questions.get(4).questionId).rightStatus);
 		assertEquals(View.VISIBLE, all.findViewById(R.id.correct_complete_tv).getVisibility());
+	}
+
+	/** A retry tapped while still offline leaves the error view up to tap again. */
+	@Test
+	public void aRetryWhileOfflineKeepsTheErrorView() {
+		loginAs("13800000001");
+		ArrayList<StudentBean> students = new ArrayList<StudentBean>();
+		StudentBean nobody = new StudentBean();
+		nobody.setId("599");
+		students.add(nobody);
+		Activity[] screens = {
+				start(HomeWorkCorrectListActivity.class, new Intent(app, HomeWorkCorrectListActivity.class).putExtra("homeworkId", "199")),
+				start(HomeWorkCorrectChoiceActivity.class, new Intent(app, HomeWorkCorrectChoiceActivity.class).putExtra("homeworkId", "199")),
+				start(HomeWorkCorrectAllActivity.class, new Intent(app, HomeWorkCorrectAllActivity.class).putExtra("questionId", "0").putExtra("students", students))};
+		for (Activity a : screens)
+			waitFor(() -> a.findViewById(R.id.refresh_tv) != null);
+		offline();
+		for (Activity a : screens) {
+			((View) a.findViewById(R.id.refresh_tv).getParent()).performClick();
+			assertEquals(View.GONE, a.findViewById(R.id.loading_box).getVisibility());
+			assertNotNull(a.findViewById(R.id.refresh_tv));
+		}
 	}
 
 	@Test

@@ -241,6 +241,9 @@ public class HomeWorkCorrectAbstractActivity extends ActivitySupport implements 
 					new SetText() {
 						@Override
 						public void onClick() {
+							if (!hasInternetConnected()) {
+								return;
+							}
 							removeErrorView(frame_box);
 							animationDrawable.start();
 							loadbox.setVisibility(View.VISIBLE);

@@ -143,6 +143,9 @@ public class HomeWorkCorrectAbstractActivity_bak extends ActivitySupport impleme
 		showExceptionView(frame_box, message, errortype, new SetText() {
 			@Override
 			public void onClick() {
+				if (!hasInternetConnected()) {
+					return;
+				}
 				removeErrorView(frame_box);
 				animationDrawable.start();
 				loadbox.setVisibility(View.VISIBLE);

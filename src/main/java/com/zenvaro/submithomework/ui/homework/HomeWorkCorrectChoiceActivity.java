@@ -227,6 +227,9 @@ public class HomeWorkCorrectChoiceActivity extends ActivitySupport implements On
 			showExceptionView(frame_box, message, errortype, new SetText() {
 				@Override
 				public void onClick() {	
+					if (!hasInternetConnected()) {
+						return;
+					}
 					removeErrorView(frame_box);
 	   		 		animationDrawable.start();
 	   		 		loadbox.setVisibility(View.VISIBLE);

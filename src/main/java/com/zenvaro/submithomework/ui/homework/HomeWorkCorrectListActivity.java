@@ -112,6 +112,9 @@ public class HomeWorkCorrectListActivity extends ActivitySupport implements
 
 				@Override
 				public void onClick() {
+					if (!hasInternetConnected()) {
+						return;
+					}
 					removeErrorView(frame_box);
 					animationDrawable.start();
 					loadbox.setVisibility(View.VISIBLE);

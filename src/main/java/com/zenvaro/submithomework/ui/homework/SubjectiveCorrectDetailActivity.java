@@ -1030,6 +1030,9 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 		showExceptionView(frame_box, message, errortype, new SetText() {
 			@Override
 			public void onClick() {
+				if (!hasInternetConnected()) {
+					return;
+				}
 				removeErrorView(frame_box);
 				animationDrawable.start();
 				loadbox.setVisibility(View.VISIBLE);
