@@ -62,6 +62,7 @@ public class ChoiceCorrectAdapter extends BaseAdapter implements
 			List<HomeWorkCorrectChoiceBean> mDataList, boolean isRefresh) {
 		if (isRefresh) {
 			mChoiceBeans.clear();
+			sparseArray.clear();
 		}
 		if (mDataList != null && mDataList.size() > 0) {
 			mChoiceBeans.addAll(mDataList);

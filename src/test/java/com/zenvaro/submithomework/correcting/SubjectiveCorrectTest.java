@@ -13,8 +13,10 @@ import java.util.stream.Stream;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -39,6 +41,8 @@ import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.bean.StudentBean;
 import com.zenvaro.submithomework.ui.ImageDetailActivity;
 import com.zenvaro.submithomework.ui.TokenInvalidateActivity;
+import com.zenvaro.submithomework.ui.homework.AddShouxieContentActivity;
+import com.zenvaro.submithomework.ui.homework.AddVoiceContentActivity;
 import com.zenvaro.submithomework.ui.homework.HWCorrectQuestionDetailActivity;
 import com.zenvaro.submithomework.ui.homework.HomeWorkAnswerPhotoActivity;
 import com.zenvaro.submithomework.ui.homework.HomeWorkCorrectAllActivity;
@@ -59,10 +63,23 @@ public class SubjectiveCorrectTest extends AppTest {
 		StubServer.Homework h = server.homework.get("102");
 		questionId = h.questions.stream().filter(q -> q.kind.equals("subjective")).findFirst().get().questionId;
 		answer = h.submissions.get("502").answers.get(questionId);
+		// The host decodes no audio: a file lasts as long as the 22.05 kHz 16-bit PCM it holds.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			for (File f : new File(app.getExternalFilesDir(null), "radio_temp").listFiles())
+				if (DataSource.toDataSource(f.getPath()).equals(source))
+					return new ShadowMediaPlayer.MediaInfo((int) (f.length() * 1000 / 44100), 0);
+			return null;
+		});
 	}
 
 	/** The screen as the list of questions opens it for 李四 (502), then the given students, once the answer is shown. */
 	private Activity open(String... next) {
+		Activity a = Robolectric.buildActivity(SubjectiveCorrectDetailActivity.class, intent(next)).setup().get();
+		waitFor(() -> a.findViewById(R.id.answer_img).getTag() != null);
+		return a;
+	}
+
+	private Intent intent(String... next) {
 		ArrayList<StudentBean> students = new ArrayList<StudentBean>();
 		for (String id : Stream.concat(Stream.of("502"), Stream.of(next)).toList()) {
 			StudentBean student = new StudentBean();
@@ -70,11 +87,8 @@ public class SubjectiveCorrectTest extends AppTest {
 			student.setName(id.equals("502") ? "李四" : id);
 			students.add(student);
 		}
-		Intent intent = new Intent(app, SubjectiveCorrectDetailActivity.class).putExtra("type", 0)
+		return new Intent(app, SubjectiveCorrectDetailActivity.class).putExtra("type", 0)
 				.putExtra("questionId", questionId).putExtra("page", "6").putExtra("problem", "1").putExtra("students", students);
-		Activity a = Robolectric.buildActivity(SubjectiveCorrectDetailActivity.class, intent).setup().get();
-		waitFor(() -> a.findViewById(R.id.answer_img).getTag() != null);
-		return a;
 	}
 
 	private static void click(Activity a, int id) {
@@ -90,9 +104,12 @@ public class SubjectiveCorrectTest extends AppTest {
 		a.dispatchTouchEvent(e);
 	}
 
-	/** Holds the voice button: the screen times a press by the wall clock, the recorder by the looper's. */
+	/** Holds the voice button still: the screen times a press by the wall clock, the recorder by the looper's. */
 	private static void record(Activity a, long ms) {
-		View voice = a.findViewById(R.id.voice_tv);
+		record(a, a.findViewById(R.id.voice_tv), ms);
+	}
+
+	private static void record(Activity a, View voice, long ms) {
 		touch(a, voice, MotionEvent.ACTION_DOWN);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 		try {
@@ -100,16 +117,20 @@ public class SubjectiveCorrectTest extends AppTest {
 		} catch (InterruptedException e) {
 			throw new AssertionError(e);
 		}
-		touch(a, voice, MotionEvent.ACTION_MOVE);
 		touch(a, voice, MotionEvent.ACTION_UP);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The question list still opens the answer after the device turns. */
 	@Test
 	public void markHalfRightWithATextNote() {
 		Intent intent = new Intent(app, HWCorrectQuestionDetailActivity.class).putExtra("homeworkId", "102")
 				.putExtra("classNum", "120034");
-		Activity list = Robolectric.buildActivity(HWCorrectQuestionDetailActivity.class, intent).setup().get();
+		ActivityController<HWCorrectQuestionDetailActivity> turned = Robolectric.buildActivity(HWCorrectQuestionDetailActivity.class, intent).setup();
+		turned.recreate();
+		Activity list = turned.get();
+		list.findViewById(R.id.already_correct_homework_tv).performClick();
+		list.findViewById(R.id.wait_correct_homework_tv).performClick();
 		ListView questions = (ListView) list.findViewById(R.id.has_not_submit_homework_list);
 		waitFor(() -> questions.getAdapter().getCount() > questions.getHeaderViewsCount() + questions.getFooterViewsCount());
 		questions.performItemClick(null, questions.getHeaderViewsCount(), 0);
@@ -132,13 +153,6 @@ public class SubjectiveCorrectTest extends AppTest {
 
 	@Test
 	public void recordAVoiceNoteUploadItAndDeleteIt() {
-		// The host decodes no audio: a file lasts as long as the 22.05 kHz 16-bit PCM it holds.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> {
-			for (File f : new File(app.getExternalFilesDir(null), "radio_temp").listFiles())
-				if (DataSource.toDataSource(f.getPath()).equals(source))
-					return new ShadowMediaPlayer.MediaInfo((int) (f.length() * 1000 / 44100), 0);
-			return null;
-		});
 		Activity a = open();
 		click(a, R.id.right);
 		record(a, 2000);
@@ -330,5 +344,84 @@ public class SubjectiveCorrectTest extends AppTest {
 		Intent intent = open().getIntent().setClass(app, HomeWorkCorrectAllActivity.class);
 		Activity a = Robolectric.buildActivity(HomeWorkCorrectAllActivity.class, intent).setup().get();
 		waitFor(() -> a.findViewById(R.id.voice_radio_img).getVisibility() == View.VISIBLE);
+	}
+
+	/** Offline, a retry leaves the error view up, and a touch on a screen whose answer never loaded is ignored. */
+	@Test
+	public void offlineRetryAndTouch() {
+		Activity failed = Robolectric.buildActivity(SubjectiveCorrectDetailActivity.class, intent().putExtra("questionId", "0")).setup().get();
+		waitFor(() -> failed.findViewById(R.id.refresh_tv) != null);
+		offline();
+		((View) failed.findViewById(R.id.refresh_tv).getParent()).performClick();
+		assertEquals(View.GONE, failed.findViewById(R.id.loading_box).getVisibility());
+		assertTrue(failed.findViewById(R.id.refresh_tv) != null);
+
+		Activity a = Robolectric.buildActivity(SubjectiveCorrectDetailActivity.class, intent()).setup().get();
+		touch(a, a.findViewById(R.id.header_tv_title), MotionEvent.ACTION_DOWN);
+		assertEquals(View.GONE, a.findViewById(R.id.rcChat_popup).getVisibility());
+	}
+
+	/** A new note long-pressed and left, then a stored one deleted: the stored one goes from the server. */
+	@Test
+	public void deleteAStoredNoteAfterLeavingANewOne() {
+		StubServer.Text text = new StubServer.Text();
+		text.textId = "77";
+		text.content = "写得好";
+		answer.texts.add(text);
+		StubServer.Audio audio = new StubServer.Audio();
+		audio.audioId = "88";
+		audio.file = StubServer.HOST + "/files/audio/88.mp3";
+		audio.timeLen = "3";
+		answer.audios.add(audio);
+		Activity a = open();
+		ViewGroup notes = (ViewGroup) a.findViewById(R.id.show_voice_text_layout);
+		click(a, R.id.right);
+		record(a, 2000);
+		notes.getChildAt(2).findViewById(R.id.play_voice_layout).performLongClick();
+		popupItem("取消").performClick();
+		notes.getChildAt(1).findViewById(R.id.play_voice_layout).performLongClick();
+		popupItem("删除").performClick();
+		waitFor(() -> answer.audios.isEmpty() && notes.getChildCount() == 2);
+
+		click(a, R.id.correct_text_img);
+		((EditText) a.findViewById(R.id.comment_et)).setText("步骤不完整");
+		click(a, R.id.submit_tv);
+		notes.getChildAt(1).findViewById(R.id.text_layout).performLongClick();
+		popupItem("取消").performClick();
+		notes.getChildAt(0).findViewById(R.id.text_layout).performLongClick();
+		popupItem("删除").performClick();
+		waitFor(() -> answer.texts.isEmpty() && notes.getChildCount() == 2);
+	}
+
+	/** The pen screen closed while it saves: the save ends quietly. */
+	@Test
+	public void closeThePenScreenWhileItSaves() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		Intent intent = new Intent(app, AddShouxieContentActivity.class).putExtra("pic_url", answer.answer);
+		ActivityController<AddShouxieContentActivity> pen = Robolectric.buildActivity(AddShouxieContentActivity.class, intent).setup();
+		ViewGroup drawing = pen.get().findViewById(R.id.answer_pic_fl);
+		waitFor(() -> drawing.getChildCount() == 2);
+		pen.get().findViewById(R.id.shouxie_complete).performClick();
+		pen.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The voice screen closed during a short press stops quietly; a recorder that cannot start gives no note. */
+	@Test
+	public void theVoiceScreensShortAndFailedPresses() throws Exception {
+		Intent intent = new Intent(app, AddVoiceContentActivity.class).putExtra("pic_url", answer.answer);
+		ActivityController<AddVoiceContentActivity> voice = Robolectric.buildActivity(AddVoiceContentActivity.class, intent).setup();
+		touch(voice.get(), voice.get().findViewById(R.id.voice_icon), MotionEvent.ACTION_DOWN);
+		voice.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+		File dir = new File(app.getExternalFilesDir(null), "radio_temp");
+		for (File f : dir.listFiles())
+			f.delete();
+		dir.delete();
+		assertTrue(dir.createNewFile());
+		Activity a = Robolectric.buildActivity(AddVoiceContentActivity.class, intent).setup().get();
+		record(a, a.findViewById(R.id.voice_icon), 2000);
+		assertFalse(a.isFinishing());
 	}
 }

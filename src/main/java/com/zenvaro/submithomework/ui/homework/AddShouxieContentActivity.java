@@ -263,6 +263,10 @@ public class AddShouxieContentActivity extends ActivitySupport implements View.O
 		
 		@Override
 		protected void onPostExecute(String result) {
+			// onDestroy has already run: the drawing is gone with the screen.
+			if (loadingDialog == null) {
+				return;
+			}
 			loadingDialog.dismiss();
 			if (!TextUtils.isEmpty(result)) {
 				CustomToast.showToast(AddShouxieContentActivity.this, "保存成功", Toast.LENGTH_SHORT);

@@ -147,6 +147,7 @@ public class AddVoiceContentActivity extends ActivitySupport {
 		} catch (Exception e) {
 			e.printStackTrace();
 			showToast("录音设备初始化失败，请检查录音权限");
+			stopRecord();
 		}
 	}
 
@@ -214,10 +215,11 @@ public class AddVoiceContentActivity extends ActivitySupport {
 			}
 		}, 300);
 		startVoiceT = System.currentTimeMillis();
+		// Set before start, whose failure ends the recording through stopRecord.
+		flag = 2;
 		// Must match the directory and name passed to start on the next line.
 		audioPath = radioCachePath + "tmp_" + startVoiceT + ".mp3";
 		start(radioCachePath, ("tmp_" + startVoiceT + ".mp3"));
-		flag = 2;
 	}
 
 	private void stopRecord() {
@@ -282,6 +284,9 @@ public class AddVoiceContentActivity extends ActivitySupport {
 			mBitmap.recycle();
 			mBitmap = null;
 		}
+		// The poll task and a too-short stop may still be pending; the recorder stops here instead.
+		mHandler.removeCallbacksAndMessages(null);
+		stop();
 		mp3Recorder = null;
 		voice_pressed = null;
 		voice_normal = null;

@@ -74,6 +74,13 @@ public class HWCorrectQuestionDetailActivity extends ActivitySupport implements 
 		viewPager.setCurrentItem(currentIndex);
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		getSupportFragmentManager().putFragment(outState, SubjectiveWaitSubmitFrag.class.getName(), waitSubmitFrag);
+		getSupportFragmentManager().putFragment(outState, SubjectiveHasSubmitFrag.class.getName(), hasSubmitFrag);
+	}
+
 	/**
 	 * 初始化数据
 	 */

@@ -332,8 +332,8 @@ public class HomeWorkCorrectAbstractActivity_bak extends ActivitySupport impleme
 		} else {
 			isPlaying = false;
 			if (mPlayer != null) {
-				mPlayer.reset();
 				mPlayer.stop();
+				mPlayer.reset();
 			}
 		}
 	}

@@ -1066,6 +1066,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 						message = textBean.content;
 						index = Integer.parseInt(v.getTag().toString());
 						if (StringUtil.notEmpty(textBean.textId)) {
+							isLocalData = false;
 							deleteId = Integer.parseInt(textBean.textId);
 						} else { // 数据为本地数组里的
 							isLocalData = true;
@@ -1122,6 +1123,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 						if (StringUtil.notEmpty(audioBean.audioId)) {
 							deleteVoicePath = audioBean.file.substring(
 									audioBean.file.lastIndexOf("/") + 1);
+							isLocalData = false;
 							deleteId = Integer.parseInt(audioBean.audioId);
 						} else { // 数据为本地数组里的
 							deleteVoicePath = audioBean.localPath.substring(
@@ -1147,6 +1149,10 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 		// 如果没有内存卡
 		if (!Environment.getExternalStorageDirectory().exists()) {
 			CustomToast.showToast(SubjectiveCorrectDetailActivity.this,"没有内存卡!", Toast.LENGTH_SHORT);
+			return false;
+		}
+		// 答案还没加载出来时不处理
+		if (mCurBean == null) {
 			return false;
 		}
 		// 判断是否已经满3条语音留言
@@ -1273,6 +1279,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 			voiceTv.setBackgroundResource(R.drawable.fillet_correct_add_voice_edittext_normal);
 			voice_rcd_hint_rcding.setVisibility(View.GONE);
 			flag = 1;
+			endVoiceT = System.currentTimeMillis();
 			int time = (int) (endVoiceT - startVoiceT);
 			startVoiceT = endVoiceT;
 			if (time < MIN_RECORD_TIME) {
@@ -1329,8 +1336,8 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 				} else {
 					isPlaying = false;
 					if (mPlayer != null) {
-						mPlayer.reset();
 						mPlayer.stop();
+						mPlayer.reset();
 						// 点击的是另一条语音时切换播放
 						if (lastItem != Integer.parseInt(progressImg.getTag().toString())) {
 							progressImg.setImageDrawable(voice_default);
@@ -1683,8 +1690,8 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 	private void stopPlaying() {
 		if (mPlayer != null && mPlayer.isPlaying()) {
 			isPlaying = false;
-			mPlayer.reset();
 			mPlayer.stop();
+			mPlayer.reset();
 		}
 		if (progressImg != null) {
 			progressImg.setImageDrawable(voice_default);
