@@ -1,9 +1,11 @@
 package com.zenvaro.submithomework;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -14,7 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.zenvaro.submithomework.bean.UserBean;
 import com.zenvaro.submithomework.config.Constant;
@@ -87,6 +92,25 @@ public abstract class AppTest {
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
+		}
+	}
+
+	/** Takes the device's network away. */
+	protected void offline() {
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+	}
+
+	/**
+	 * Waits for the error view that a failed load lays over each frame (which holds its content and
+	 * the loading box), goes offline and taps each: the error view comes back and the spinner is hidden.
+	 */
+	protected void retryOffline(FrameLayout... frames) {
+		waitFor(() -> Arrays.stream(frames).allMatch(f -> f.getChildCount() == 3));
+		offline();
+		for (FrameLayout frame : frames) {
+			frame.getChildAt(2).performClick();
+			assertEquals(3, frame.getChildCount());
+			assertEquals(View.GONE, frame.findViewById(R.id.loading_box).getVisibility());
 		}
 	}
 

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -105,6 +106,21 @@ public class HomeworkTest extends AppTest {
 		waitFor(() -> classes.getAdapter().getCount() == 2);
 		assertEquals("《数学同步练习》", text(detail.getWindow().getDecorView(), R.id.homework_title_tv));
 		assertEquals("总人数：4   提交：2人   批改：0人", text(row(classes, 0), R.id.progress));
+	}
+
+	@Test
+	public void theClassAndAStudentRetriedOfflineShowTheErrorAgain() {
+		loginAs("13800000001");
+		System.setProperty("http.proxyPort", "1");
+		HomeWorkClassInfoActivity info = start(HomeWorkClassInfoActivity.class,
+				new Intent(app, HomeWorkClassInfoActivity.class).putExtra("homeworkId", "101").putExtra("classNum", "120034"));
+		Intent intent = new Intent(app, HomeWorkStudentDetailActivity.class).putExtra(HomeWorkStudentDetailActivity.IS_CHOICE_CORRECTED, true);
+		HomeWorkStudentDetailActivity student = start(HomeWorkStudentDetailActivity.class, intent);
+		retryOffline(frame(info, 0), frame(info, 1), student.findViewById(R.id.frame_box));
+	}
+
+	private static FrameLayout frame(FragmentActivity info, int i) {
+		return info.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vPager + ":" + i).getView().findViewById(R.id.frame_box);
 	}
 
 	private static ListView page(Fragment tab, int i) {

@@ -15,7 +15,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -56,6 +58,19 @@ public class FeedAndNoticeTest extends AppTest {
 
 		feed.getAdapter().getView(feed.getAdapter().getCount() - 1, null, feed).performClick();
 		waitFor(() -> rows.getCount() == 12);
+	}
+
+	@Test
+	public void offlineTheFeedShowsTheNoNetworkViewAndStopsLoadingMore() {
+		loginAs("13800000001");
+		offline();
+		Intent intent = new Intent(app, MainActivity.class).putExtra("FRAG_WHICH", 3);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		assertEquals(3, ((FrameLayout) main.findViewById(R.id.frame)).getChildCount());
+		XListView feed = main.findViewById(R.id.interaction_xlist);
+		View more = feed.getAdapter().getView(feed.getAdapter().getCount() - 1, null, feed);
+		more.performClick();
+		assertEquals(View.GONE, more.findViewById(R.id.xlistview_footer_progressbar).getVisibility());
 	}
 
 	@Test

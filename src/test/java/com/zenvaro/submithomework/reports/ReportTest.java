@@ -72,4 +72,12 @@ public class ReportTest extends AppTest {
 		assertEquals("书写工整", good.rec.recommendText);
 		assertTrue(server.recommended.contains(good));
 	}
+
+	@Test
+	public void theExcellentPickRetriedOfflineShowsTheErrorAgain() {
+		loginAs("13800000001");
+		System.setProperty("http.proxyPort", "1");
+		Intent intent = new Intent(app, SetExcellentJobActivity.class).putExtra("homework_id", "103");
+		retryOffline(Robolectric.buildActivity(SetExcellentJobActivity.class, intent).setup().get().findViewById(R.id.frame_box));
+	}
 }

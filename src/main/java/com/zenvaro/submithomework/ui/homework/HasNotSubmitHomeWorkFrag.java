@@ -161,7 +161,12 @@ public class HasNotSubmitHomeWorkFrag extends BaseFragment {
 	
 	// 网络请求
 	private void getData(final int loadType) {
+		// Offline nothing is sent: the pulls stop, and a first load shows the no-network view.
 		if (!hasInternetConnected()) {
+			if (loadType == DEFAULT) {
+				handlerFail(null, loadType, 1);
+			}
+			stopLoad();
 			return;
 		}
 		

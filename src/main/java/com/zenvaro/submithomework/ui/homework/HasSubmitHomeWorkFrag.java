@@ -128,7 +128,14 @@ public class HasSubmitHomeWorkFrag extends BaseFragment implements OnItemClickLi
     // type 1 下拉刷新
     // type 2 上拉加载更多
     private void getData(final int loadType) {
-        if (!hasInternetConnected()) return;
+        // Offline nothing is sent: the pulls stop, and a first load shows the no-network view.
+        if (!hasInternetConnected()) {
+            if (loadType == DEFAULT) {
+                handlerFail(null, loadType, 1);
+            }
+            stopLoad();
+            return;
+        }
         if (loadType == DEFAULT) {
             loadbox.setVisibility(View.VISIBLE);
             animationDrawable.start();

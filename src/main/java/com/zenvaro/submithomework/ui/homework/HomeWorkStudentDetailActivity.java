@@ -186,7 +186,7 @@ public class HomeWorkStudentDetailActivity extends ActivitySupport implements
 	}
 
 	private void getStudentDetail() {
-		// Without a connection no request is sent and the loading box is not shown.
+		// Without a connection no request is sent, and the no-network view with its retry is shown.
 		if (hasInternetConnected()) {
 			loadbox.setVisibility(View.VISIBLE);
 			animationDrawable.start();// 启动帧动画
@@ -218,6 +218,8 @@ public class HomeWorkStudentDetailActivity extends ActivitySupport implements
 							handleFail(getString(R.string.server_net_error), 0);
 						}
 					});
+		} else {
+			handleFail(null, 1);
 		}
 	}
 

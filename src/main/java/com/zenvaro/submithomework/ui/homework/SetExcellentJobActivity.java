@@ -158,7 +158,7 @@ public class SetExcellentJobActivity extends ActivitySupport implements View.OnC
 
 	private void instantiateData()
 	{
-		// Without a connection nothing is requested and no loading box or error view is shown.
+		// Without a connection nothing is requested, and the no-network view with its retry is shown.
 		if (hasInternetConnected())
 		{
 			loadbox.setVisibility(View.VISIBLE);
@@ -200,6 +200,10 @@ public class SetExcellentJobActivity extends ActivitySupport implements View.OnC
 
 					});
 
+		}
+		else
+		{
+			handleFail(null, 1);
 		}
 	}
 

@@ -145,7 +145,12 @@ public class InteractionFrag extends BaseFragment {
 	}
 
 	public void loadData(int initType) {
+		// Offline nothing is sent: the pulls stop, and a first load shows the no-network view.
 		if (!hasInternetConnected()) {
+			if (initType == 0) {
+				handleFail(null, initType, 1);
+			}
+			onStopLoad();
 			return;
 		}
 		if (initType == 0) {
