@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -21,6 +22,9 @@ import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
+
+import java.util.List;
+import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -56,7 +60,13 @@ public class FeedAndNoticeTest extends AppTest {
 		TextView newest = rows.getView(0, null, feed).findViewById(R.id.item_content);
 		assertTrue(newest.getText().toString().endsWith(" ： 推荐12"));
 
-		feed.getAdapter().getView(feed.getAdapter().getCount() - 1, null, feed).performClick();
+		// A page that cannot be read is asked for again by the next load more.
+		server.recommended.get(0).rec.praises.add(Map.of("userName", List.of()));
+		View more = feed.getAdapter().getView(feed.getAdapter().getCount() - 1, null, feed);
+		more.performClick();
+		waitFor(() -> app.getString(R.string.load_error).equals(ShadowToast.getTextOfLatestToast()));
+		server.recommended.get(0).rec.praises.clear();
+		more.performClick();
 		waitFor(() -> rows.getCount() == 12);
 	}
 

@@ -279,10 +279,10 @@ public class InteractionFrag extends BaseFragment {
 				String errorMsg = obj.getString("message");
 				mAdapter.refresh(null, initType >= 2 ? false : true);
 				interaction_xlist.setPullLoadEnable(false);
-				handleFail(errorMsg, 0, 2);
+				handleFail(errorMsg, initType == 2 ? 2 : 0, 2);
 			}
 		} catch (Exception e) {
-			handleFail(getString(R.string.load_error), 0, 2);
+			handleFail(getString(R.string.load_error), initType == 2 ? 2 : 0, 2);
 			return;
 		}
 		onStopLoad();
