@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
@@ -24,6 +27,7 @@ import android.widget.TextView;
 
 import com.zenvaro.submithomework.AppTest;
 import com.zenvaro.submithomework.R;
+import com.zenvaro.submithomework.config.Constant;
 import com.zenvaro.submithomework.ui.MainActivity;
 import com.zenvaro.submithomework.ui.homework.FinishCorrectHint;
 import com.zenvaro.submithomework.ui.homework.HWCorrectQuestionDetailActivity;
@@ -106,6 +110,44 @@ public class HomeworkTest extends AppTest {
 		waitFor(() -> classes.getAdapter().getCount() == 2);
 		assertEquals("《数学同步练习》", text(detail.getWindow().getDecorView(), R.id.homework_title_tv));
 		assertEquals("总人数：4   提交：2人   批改：0人", text(row(classes, 0), R.id.progress));
+	}
+
+	@Test
+	public void aClassChangeReloadsTheListsWhichMayBeLeftMidReload() {
+		loginAs("13800000001");
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+		Fragment tab = main.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vPager + ":0");
+		ListView waiting = page(tab, 0), finished = page(tab, 1);
+		waitFor(() -> items(waiting).getCount() == 2 && items(finished).getCount() == 1);
+		server.homework.get("101").status = "finished";
+		app.sendBroadcast(new Intent(Constant.ACTION_UPDATE_CLASS));
+		waitFor(() -> items(waiting).getCount() == 1 && items(finished).getCount() == 2);
+		leaveMidReload(main, waiting, finished);
+	}
+
+	@Test
+	public void theQuestionScreenMayBeLeftMidReload() {
+		loginAs("13800000001");
+		Intent intent = new Intent(app, HWCorrectQuestionDetailActivity.class).putExtra("homeworkId", "101").putExtra("classNum", "120034");
+		ActivityController<HWCorrectQuestionDetailActivity> screen = Robolectric.buildActivity(HWCorrectQuestionDetailActivity.class, intent).setup();
+		ListView questions = screen.get().findViewById(R.id.has_not_submit_homework_list);
+		waitFor(() -> items(questions).getCount() > 0);
+		leaveMidReload(screen, questions);
+	}
+
+	/** Pulls each list down with the server out of reach and leaves the screen at once; the failures then arrive. */
+	private static void leaveMidReload(ActivityController<?> screen, ListView... lists) {
+		System.setProperty("http.proxyPort", "1");
+		for (ListView list : lists) {
+			long t = SystemClock.uptimeMillis();
+			int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+			for (int i = 0; i < actions.length; i++) {
+				list.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 50, Math.min(i, 2) * 300 + 10, 0));
+			}
+		}
+		screen.pause().stop().destroy();
+		long end = System.currentTimeMillis() + 1000;
+		waitFor(() -> System.currentTimeMillis() > end);
 	}
 
 	@Test

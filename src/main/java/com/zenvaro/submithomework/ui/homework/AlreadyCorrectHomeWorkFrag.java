@@ -30,6 +30,7 @@ import com.zenvaro.submithomework.view.XListView;
 import com.zenvaro.submithomework.xutils.HttpUtils;
 import com.zenvaro.submithomework.xutils.ViewUtils;
 import com.zenvaro.submithomework.xutils.exception.HttpException;
+import com.zenvaro.submithomework.xutils.http.HttpHandler;
 import com.zenvaro.submithomework.xutils.http.RequestParams;
 import com.zenvaro.submithomework.xutils.http.ResponseInfo;
 import com.zenvaro.submithomework.xutils.http.callback.RequestCallBack;
@@ -62,6 +63,7 @@ public class AlreadyCorrectHomeWorkFrag extends BaseFragment {
 	private XListView wait_corrent_list;
 
 	private UpdateHomeWorkReceiver receiver;
+	private HttpHandler<String> httpHandler;
 	private static final int PAGESIZE = 10;
 
 	/**
@@ -195,7 +197,7 @@ public class AlreadyCorrectHomeWorkFrag extends BaseFragment {
 		params.addQueryStringParameter("pageSize", PAGESIZE + "");
 
 
-		httpUtils.send(HttpRequest.HttpMethod.GET, UrlConfig.HOMEWORK_LIST, params, new RequestCallBack<String>() {
+		httpHandler = httpUtils.send(HttpRequest.HttpMethod.GET, UrlConfig.HOMEWORK_LIST, params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				String result = responseInfo.result;
@@ -335,6 +337,10 @@ public class AlreadyCorrectHomeWorkFrag extends BaseFragment {
 		if (receiver != null && getActivity() != null) {
 			getActivity().unregisterReceiver(receiver);
 			receiver = null;
+		}
+		if (httpHandler != null) {
+			httpHandler.cancel();
+			httpHandler = null;
 		}
 		super.onDestroy();
 	}

@@ -160,7 +160,9 @@ public class SubjectiveWaitSubmitFrag extends BaseFragment implements
 					@SuppressWarnings("static-access")
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						
+						if (getActivity() == null) {
+							return;
+						}
 						LogUtil.e("SERVER_NET_ERROR", msg, error);
 						handleFail(getString(R.string.server_net_error),
 								inittype, 0);

@@ -30,6 +30,7 @@ import com.zenvaro.submithomework.view.XListView;
 import com.zenvaro.submithomework.xutils.HttpUtils;
 import com.zenvaro.submithomework.xutils.ViewUtils;
 import com.zenvaro.submithomework.xutils.exception.HttpException;
+import com.zenvaro.submithomework.xutils.http.HttpHandler;
 import com.zenvaro.submithomework.xutils.http.RequestParams;
 import com.zenvaro.submithomework.xutils.http.ResponseInfo;
 import com.zenvaro.submithomework.xutils.http.callback.RequestCallBack;
@@ -58,6 +59,7 @@ public class WaitCorrectHomeWorkFrag extends BaseFragment {
 	@ViewInject(R.id.frame_box)
 	private FrameLayout frame_box;
 	private UpdateHomeWorkReceiver receiver;
+	private HttpHandler<String> httpHandler;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -153,7 +155,7 @@ public class WaitCorrectHomeWorkFrag extends BaseFragment {
 		params.addQueryStringParameter("status", "ready");
 		params.addQueryStringParameter("page", mCurrPage + "");
 		params.addQueryStringParameter("pageSize", PAGESIZE + "");
-		httpUtils.send(HttpRequest.HttpMethod.GET, UrlConfig.HOMEWORK_LIST, params, new RequestCallBack<String>() {
+		httpHandler = httpUtils.send(HttpRequest.HttpMethod.GET, UrlConfig.HOMEWORK_LIST, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -254,6 +256,10 @@ public class WaitCorrectHomeWorkFrag extends BaseFragment {
 		if (receiver != null) {
 			getActivity().unregisterReceiver(receiver);
 			receiver = null;
+		}
+		if (httpHandler != null) {
+			httpHandler.cancel();
+			httpHandler = null;
 		}
 		super.onDestroy();
 	}
