@@ -74,6 +74,16 @@ public class ReportTest extends AppTest {
 	}
 
 	@Test
+	public void aRecycledRowShowsItsOwnClass() {
+		loginAs("13800000001");
+		Intent intent = new Intent(app, HomeWorkReportActivity.class).putExtra("homework_id", "101");
+		XListView list = Robolectric.buildActivity(HomeWorkReportActivity.class, intent).setup().get().findViewById(R.id.report_list);
+		waitFor(() -> list.getAdapter().getCount() == 4);
+		View row = list.getAdapter().getView(2, list.getAdapter().getView(1, null, list), list);
+		assertEquals("初一(4)班", ((TextView) row.findViewById(R.id.class_name)).getText().toString());
+	}
+
+	@Test
 	public void theExcellentPickRetriedOfflineShowsTheErrorAgain() {
 		loginAs("13800000001");
 		System.setProperty("http.proxyPort", "1");
