@@ -77,6 +77,8 @@ public class HomeWorkHasNotSubmitAdapter extends BaseAdapter {
         	bitmapUtils.display(holder.icon, stu.getPortrait());
         	if (StringUtil.notEmpty(stu.latestSubmitTime)) {
         		holder.date.setText(new StringBuilder().append("最晚提交时间:").append(TimestampUtil.formatDateToHHMM(stu.latestSubmitTime)).toString());
+        	} else {
+        		holder.date.setText("");
         	}
         	// Leave visibility is set on both branches, so a recycled row never keeps the previous
         	// student's leave mark.

@@ -229,9 +229,9 @@ public class HomeWorkDetailActivity extends ActivitySupport implements
 		ScreenInfo screenInfo = new ScreenInfo(this);
 		wheelMain.screenheight = screenInfo.getHeight();
 		String time = dueTime.getText().toString();
-		// Keeps the text after the first colon. With no colon, indexOf gives -1, so the whole
-		// string is kept.
-		time = time.substring(time.indexOf(":") + 1);
+		// Drops the seconds, e.g. "2024-01-01 18:00:00" becomes "2024-01-01 18:00". With no colon,
+		// nothing is kept.
+		time = time.substring(0, Math.max(0, time.lastIndexOf(":")));
 
 		Calendar calendar = Calendar.getInstance();
 		// If the remainder isn't a "yyyy-MM-dd HH:mm" date, the picker starts from the current
