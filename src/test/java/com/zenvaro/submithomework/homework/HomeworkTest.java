@@ -151,14 +151,15 @@ public class HomeworkTest extends AppTest {
 	}
 
 	@Test
-	public void theClassAndAStudentRetriedOfflineShowTheErrorAgain() {
+	public void theClassAStudentAndTheQuestionsRetriedOfflineShowTheErrorAgain() {
 		loginAs("13800000001");
 		System.setProperty("http.proxyPort", "1");
-		HomeWorkClassInfoActivity info = start(HomeWorkClassInfoActivity.class,
-				new Intent(app, HomeWorkClassInfoActivity.class).putExtra("homeworkId", "101").putExtra("classNum", "120034"));
-		Intent intent = new Intent(app, HomeWorkStudentDetailActivity.class).putExtra(HomeWorkStudentDetailActivity.IS_CHOICE_CORRECTED, true);
+		Intent intent = new Intent(app, HomeWorkClassInfoActivity.class).putExtra("homeworkId", "101").putExtra("classNum", "120034");
+		HomeWorkClassInfoActivity info = start(HomeWorkClassInfoActivity.class, intent);
+		HWCorrectQuestionDetailActivity questions = start(HWCorrectQuestionDetailActivity.class, intent.setClass(app, HWCorrectQuestionDetailActivity.class));
+		intent = new Intent(app, HomeWorkStudentDetailActivity.class).putExtra(HomeWorkStudentDetailActivity.IS_CHOICE_CORRECTED, true);
 		HomeWorkStudentDetailActivity student = start(HomeWorkStudentDetailActivity.class, intent);
-		retryOffline(frame(info, 0), frame(info, 1), student.findViewById(R.id.frame_box));
+		retryOffline(frame(info, 0), frame(info, 1), frame(questions, 0), student.findViewById(R.id.frame_box));
 	}
 
 	private static FrameLayout frame(FragmentActivity info, int i) {

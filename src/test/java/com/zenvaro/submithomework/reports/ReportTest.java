@@ -84,10 +84,12 @@ public class ReportTest extends AppTest {
 	}
 
 	@Test
-	public void theExcellentPickRetriedOfflineShowsTheErrorAgain() {
+	public void theReportAndTheExcellentPickRetriedOfflineShowTheErrorAgain() {
 		loginAs("13800000001");
 		System.setProperty("http.proxyPort", "1");
-		Intent intent = new Intent(app, SetExcellentJobActivity.class).putExtra("homework_id", "103");
-		retryOffline(Robolectric.buildActivity(SetExcellentJobActivity.class, intent).setup().get().findViewById(R.id.frame_box));
+		Intent report = new Intent(app, HomeWorkReportActivity.class).putExtra("homework_id", "103");
+		Intent pick = new Intent(app, SetExcellentJobActivity.class).putExtra("homework_id", "103");
+		retryOffline(Robolectric.buildActivity(HomeWorkReportActivity.class, report).setup().get().findViewById(R.id.frame_box),
+				Robolectric.buildActivity(SetExcellentJobActivity.class, pick).setup().get().findViewById(R.id.frame_box));
 	}
 }

@@ -97,6 +97,7 @@ public class HomeWorkReportActivity extends ActivitySupport implements View.OnCl
 	private void getData(final int initType) {
 		if (initType == 0) {
 			if (!hasInternetConnected()) {
+				handleFail(null, initType, 1);
 				return;
 			}
 			loadbox.setVisibility(View.VISIBLE);

@@ -132,8 +132,10 @@ public class SubjectiveWaitSubmitFrag extends BaseFragment implements
 	 * 加载数据
 	 */
 	public void getData(final int inittype) {
-		if (!hasInternetConnected())
+		if (!hasInternetConnected()) {
+			handleFail(null, inittype, 1);
 			return;
+		}
 		// -------------------------显示正在加载提示
 		if (inittype == DEFAULT) {
 			loadbox.setVisibility(View.VISIBLE);
