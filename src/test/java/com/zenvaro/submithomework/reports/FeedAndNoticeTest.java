@@ -9,16 +9,22 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
+
+import java.util.List;
+import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -54,8 +60,27 @@ public class FeedAndNoticeTest extends AppTest {
 		TextView newest = rows.getView(0, null, feed).findViewById(R.id.item_content);
 		assertTrue(newest.getText().toString().endsWith(" ： 推荐12"));
 
-		feed.getAdapter().getView(feed.getAdapter().getCount() - 1, null, feed).performClick();
+		// A page that cannot be read is asked for again by the next load more.
+		server.recommended.get(0).rec.praises.add(Map.of("userName", List.of()));
+		View more = feed.getAdapter().getView(feed.getAdapter().getCount() - 1, null, feed);
+		more.performClick();
+		waitFor(() -> app.getString(R.string.load_error).equals(ShadowToast.getTextOfLatestToast()));
+		server.recommended.get(0).rec.praises.clear();
+		more.performClick();
 		waitFor(() -> rows.getCount() == 12);
+	}
+
+	@Test
+	public void offlineTheFeedShowsTheNoNetworkViewAndStopsLoadingMore() {
+		loginAs("13800000001");
+		offline();
+		Intent intent = new Intent(app, MainActivity.class).putExtra("FRAG_WHICH", 3);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		assertEquals(3, ((FrameLayout) main.findViewById(R.id.frame)).getChildCount());
+		XListView feed = main.findViewById(R.id.interaction_xlist);
+		View more = feed.getAdapter().getView(feed.getAdapter().getCount() - 1, null, feed);
+		more.performClick();
+		assertEquals(View.GONE, more.findViewById(R.id.xlistview_footer_progressbar).getVisibility());
 	}
 
 	@Test

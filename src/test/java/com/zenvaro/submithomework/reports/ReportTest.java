@@ -72,4 +72,24 @@ public class ReportTest extends AppTest {
 		assertEquals("书写工整", good.rec.recommendText);
 		assertTrue(server.recommended.contains(good));
 	}
+
+	@Test
+	public void aRecycledRowShowsItsOwnClass() {
+		loginAs("13800000001");
+		Intent intent = new Intent(app, HomeWorkReportActivity.class).putExtra("homework_id", "101");
+		XListView list = Robolectric.buildActivity(HomeWorkReportActivity.class, intent).setup().get().findViewById(R.id.report_list);
+		waitFor(() -> list.getAdapter().getCount() == 4);
+		View row = list.getAdapter().getView(2, list.getAdapter().getView(1, null, list), list);
+		assertEquals("初一(4)班", ((TextView) row.findViewById(R.id.class_name)).getText().toString());
+	}
+
+	@Test
+	public void theReportAndTheExcellentPickRetriedOfflineShowTheErrorAgain() {
+		loginAs("13800000001");
+		System.setProperty("http.proxyPort", "1");
+		Intent report = new Intent(app, HomeWorkReportActivity.class).putExtra("homework_id", "103");
+		Intent pick = new Intent(app, SetExcellentJobActivity.class).putExtra("homework_id", "103");
+		retryOffline(Robolectric.buildActivity(HomeWorkReportActivity.class, report).setup().get().findViewById(R.id.frame_box),
+				Robolectric.buildActivity(SetExcellentJobActivity.class, pick).setup().get().findViewById(R.id.frame_box));
+	}
 }

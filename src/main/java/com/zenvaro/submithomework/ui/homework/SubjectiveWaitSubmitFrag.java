@@ -132,8 +132,10 @@ public class SubjectiveWaitSubmitFrag extends BaseFragment implements
 	 * 加载数据
 	 */
 	public void getData(final int inittype) {
-		if (!hasInternetConnected())
+		if (!hasInternetConnected()) {
+			handleFail(null, inittype, 1);
 			return;
+		}
 		// -------------------------显示正在加载提示
 		if (inittype == DEFAULT) {
 			loadbox.setVisibility(View.VISIBLE);
@@ -160,7 +162,9 @@ public class SubjectiveWaitSubmitFrag extends BaseFragment implements
 					@SuppressWarnings("static-access")
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						
+						if (getActivity() == null) {
+							return;
+						}
 						LogUtil.e("SERVER_NET_ERROR", msg, error);
 						handleFail(getString(R.string.server_net_error),
 								inittype, 0);
