@@ -141,7 +141,7 @@ public class HomeworkTest extends AppTest {
 
 	/** Pulls each list down with the server out of reach and leaves the screen at once; the failures then arrive. */
 	private static void leaveMidReload(ActivityController<?> screen, ListView... lists) {
-		System.setProperty("http.proxyPort", "1");
+		System.setProperty("https.proxyPort", "1");
 		for (ListView list : lists) {
 			long t = SystemClock.uptimeMillis();
 			int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
@@ -157,7 +157,7 @@ public class HomeworkTest extends AppTest {
 	@Test
 	public void theClassAStudentAndTheQuestionsRetriedOfflineShowTheErrorAgain() {
 		loginAs("13800000001");
-		System.setProperty("http.proxyPort", "1");
+		System.setProperty("https.proxyPort", "1");
 		Intent intent = new Intent(app, HomeWorkClassInfoActivity.class).putExtra("homeworkId", "101").putExtra("classNum", "120034");
 		HomeWorkClassInfoActivity info = start(HomeWorkClassInfoActivity.class, intent);
 		HWCorrectQuestionDetailActivity questions = start(HWCorrectQuestionDetailActivity.class, intent.setClass(app, HWCorrectQuestionDetailActivity.class));

@@ -86,7 +86,7 @@ public class ReportTest extends AppTest {
 	@Test
 	public void theReportAndTheExcellentPickRetriedOfflineShowTheErrorAgain() {
 		loginAs("13800000001");
-		System.setProperty("http.proxyPort", "1");
+		System.setProperty("https.proxyPort", "1");
 		Intent report = new Intent(app, HomeWorkReportActivity.class).putExtra("homework_id", "103");
 		Intent pick = new Intent(app, SetExcellentJobActivity.class).putExtra("homework_id", "103");
 		retryOffline(Robolectric.buildActivity(HomeWorkReportActivity.class, report).setup().get().findViewById(R.id.frame_box),
