@@ -211,8 +211,8 @@ public class ClassesStuListAdapter extends BaseAdapter implements View.OnClickLi
 	}
 	
 	/**
-	 * Turning edit mode on resets every key, header included, to false. Turning it off only clears
-	 * selectAll.
+	 * Turning edit mode on resets every key, header included, to false, and the count to 0.
+	 * Turning it off only clears selectAll.
 	 */
 	public void setEditFlag(boolean editFlag) {
 		this.editFlag = editFlag;
@@ -221,6 +221,7 @@ public class ClassesStuListAdapter extends BaseAdapter implements View.OnClickLi
 			for (int i = 0; i < getCount(); i++) {
 				selectedMap.put(i, false);
 			}
+			selectCount = 0;
 		}
 		notifyDataSetChanged();
 	}
@@ -231,7 +232,8 @@ public class ClassesStuListAdapter extends BaseAdapter implements View.OnClickLi
 	
 	/**
 	 * Keeps the students whose map entry at i + 1 is false. With 3 students and key 2 true, the
-	 * second student is dropped.
+	 * second student is dropped. The kept rows shift up, so the total, the count and every key
+	 * start again unselected.
 	 */
 	public void deleteSelected() {
 		List<StudentBean> l = new ArrayList<StudentBean>();
@@ -241,6 +243,12 @@ public class ClassesStuListAdapter extends BaseAdapter implements View.OnClickLi
 			}
 		}
 		 list = l;
+		 totalStuCount = list.size();
+		 selectCount = 0;
+		 selectedMap = new HashMap<Integer, Boolean>();
+		 for (int i = 0; i < getCount(); i++) {
+			 selectedMap.put(i, false);
+		 }
 		 selectAll = false;
 		 notifyDataSetChanged();
 	}
@@ -291,7 +299,7 @@ public class ClassesStuListAdapter extends BaseAdapter implements View.OnClickLi
 
 	/**
 	 * isRefresh true replaces the list and false appends to it. Either way totalStuCount becomes
-	 * the new size and every selection resets to false.
+	 * the new size, and every selection and the count reset.
 	 */
 	public void refresh(List<StudentBean> mDataList, boolean isRefresh, String className, String studentNum) {
 		this.className = className;
@@ -303,6 +311,7 @@ public class ClassesStuListAdapter extends BaseAdapter implements View.OnClickLi
 			list.addAll(mDataList);
 		}
 		totalStuCount = list.size();
+		selectCount = 0;
 		selectedMap = new HashMap<Integer, Boolean>();
 		for (int i = 0; i < getCount(); i++) {
 			selectedMap.put(i, false);

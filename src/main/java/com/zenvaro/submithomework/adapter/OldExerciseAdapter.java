@@ -189,8 +189,8 @@ public class OldExerciseAdapter extends BaseAdapter implements View.OnClickListe
 		return convertView;
 	}
 	/**
-	 * Entering edit mode resets every key, header included, to unselected. refresh must already
-	 * have created selectedMap.
+	 * Entering edit mode resets every key, header included, to unselected, and the count to 0.
+	 * refresh must already have created selectedMap.
 	 */
 	public void setEditFlag(boolean flag) {
 		editFlag = flag;
@@ -199,6 +199,7 @@ public class OldExerciseAdapter extends BaseAdapter implements View.OnClickListe
 			for (int i = 0; i < getCount(); i++) {
 				selectedMap.put(i, false);
 			}
+			selectCount = 0;
 		}
 		notifyDataSetChanged();
 	}
@@ -206,7 +207,8 @@ public class OldExerciseAdapter extends BaseAdapter implements View.OnClickListe
 		return editFlag;
 	}
 	/**
-	 * Keeps the items whose key i + 1 is false. The key is shifted by one for the header row.
+	 * Keeps the items whose key i + 1 is false. The key is shifted by one for the header row. The
+	 * kept rows shift up, so the total, the count and every key start again unselected.
 	 */
 	public void deleteSelected() {
 		OldExerciseBen newList = new OldExerciseBen();
@@ -216,6 +218,12 @@ public class OldExerciseAdapter extends BaseAdapter implements View.OnClickListe
 			}
 		}
 		list = newList;
+		totalStuCount = list.data.size();
+		selectCount = 0;
+		selectedMap = new HashMap<Integer, Boolean>();
+		for (int i = 0; i < getCount(); i++) {
+			selectedMap.put(i, false);
+		}
 		selectAll = false;
 		notifyDataSetChanged();
 	}
@@ -259,7 +267,7 @@ public class OldExerciseAdapter extends BaseAdapter implements View.OnClickListe
 	}
 	/**
 	 * With isRefresh the list is replaced; without it the new page is appended. Either way every
-	 * selection is reset and the total becomes the new size.
+	 * selection and the count are reset and the total becomes the new size.
 	 */
 	public void refresh(OldExerciseBen mDataList,boolean isRefresh) {
 		if (isRefresh) {
@@ -269,6 +277,7 @@ public class OldExerciseAdapter extends BaseAdapter implements View.OnClickListe
 			list.data.addAll(mDataList.data);
 		}
 		totalStuCount = list.data.size();
+		selectCount = 0;
 		// A fresh map with one false entry per row, header included: n items give n + 1 keys.
 		selectedMap = new HashMap<Integer, Boolean>();
 		for (int i = 0; i < getCount(); i++) {

@@ -1,6 +1,7 @@
 package com.zenvaro.submithomework.assign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -240,6 +242,24 @@ public class AssignTest extends AppTest {
 		});
 		assertEquals("数学同步练习", title(create));
 		assertEquals("数学同步练习", server.workbooks.get(0).name);
+	}
+
+	/** Ticks from an earlier edit do not count: one of two ticked after re-entering is not all. */
+	@Test
+	public void reenteringTheHistoryEditModeCountsAfresh() {
+		loginAs("13800000001");
+		OldExerciseBooksActivity old = Robolectric.buildActivity(OldExerciseBooksActivity.class).setup().get();
+		ListView list = old.findViewById(R.id.listview);
+		waitFor(() -> list.getChildCount() == 3);
+		old.findViewById(R.id.right_tv).performClick();
+		shadowOf(list).populateItems();
+		list.getChildAt(1).findViewById(R.id.old_hw__select).performClick();
+		old.findViewById(R.id.left).performClick();
+		old.findViewById(R.id.right_tv).performClick();
+		shadowOf(list).populateItems();
+		list.getChildAt(2).findViewById(R.id.old_hw__select).performClick();
+		shadowOf(list).populateItems();
+		assertFalse(((CheckBox) old.findViewById(R.id.select_all)).isChecked());
 	}
 
 	@Test

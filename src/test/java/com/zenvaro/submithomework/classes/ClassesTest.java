@@ -1,6 +1,7 @@
 package com.zenvaro.submithomework.classes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -107,6 +109,20 @@ public class ClassesTest extends AppTest {
 		waitFor(() -> studentNames(roster).size() == 3);
 		assertEquals(Arrays.asList("张三", "王五", "赵六"), studentNames(roster));
 		assertEquals(Arrays.asList("501", "503", "504"), server.classes.get("120034").members);
+	}
+
+	/** Ticks from an earlier edit do not count: one of four ticked after re-entering is not all. */
+	@Test
+	public void reenteringEditModeCountsAfresh() {
+		StudentListActivity roster = openRoster();
+		roster.findViewById(R.id.right_tv).performClick();
+		for (int i = 1; i <= 3; i++) {
+			row(roster, i).findViewById(R.id.stu_select).performClick();
+		}
+		roster.findViewById(R.id.left).performClick();
+		roster.findViewById(R.id.right_tv).performClick();
+		row(roster, 1).findViewById(R.id.stu_select).performClick();
+		assertFalse(((CheckBox) row(roster, 0).findViewById(R.id.select_all)).isChecked());
 	}
 
 	@Test
