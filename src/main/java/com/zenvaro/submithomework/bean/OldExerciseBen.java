@@ -19,7 +19,7 @@ public class OldExerciseBen implements Serializable {
 		this.data = new ArrayList<Data>();
 	}
 
-	public class Data {
+	public class Data implements Serializable {
 		public String workbookId;
 		public String name;
 		public String createdTime;
@@ -30,7 +30,7 @@ public class OldExerciseBen implements Serializable {
 	/**
 	 * Book repeats BookBean's fields plus isbn13 but is a separate type.
 	 */
-	public class Book{
+	public class Book implements Serializable {
 		public String isbn13;
 		public String title;
 		public String image;
