@@ -12,7 +12,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -33,6 +35,7 @@ import com.zenvaro.submithomework.ui.classes.DeleteStudentDialogActivity;
 import com.zenvaro.submithomework.ui.classes.SelectGradeWheelActivity;
 import com.zenvaro.submithomework.ui.classes.StudentInfoActivity;
 import com.zenvaro.submithomework.ui.classes.StudentListActivity;
+import com.zenvaro.submithomework.view.slidedelete.SwipeMenuListView;
 import com.zenvaro.submithomework.view.wheelview.WheelView;
 
 import stubserver.StubServer;
@@ -123,6 +126,20 @@ public class ClassesTest extends AppTest {
 		roster.findViewById(R.id.right_tv).performClick();
 		row(roster, 1).findViewById(R.id.stu_select).performClick();
 		assertFalse(((CheckBox) row(roster, 0).findViewById(R.id.select_all)).isChecked());
+	}
+
+	/** The swipe delete is confirmed to a roster made anew (a turn of the screen) before its list is back. */
+	@Test
+	public void aSwipeDeleteConfirmedToANewRosterRemovesThatStudent() {
+		ActivityController<StudentListActivity> controller = Robolectric.buildActivity(StudentListActivity.class,
+				new Intent().putExtra("classNum", "120034").putExtra("className", "初一(3)班")).setup();
+		waitFor(() -> studentNames(controller.get()).size() == 4);
+		ReflectionHelpers.<SwipeMenuListView.OnMenuItemClickListener>getField(controller.get().findViewById(R.id.listview),
+				"onMenuItemClickListener").onMenuItemClick(2, null, 0);
+		Intent confirm = nextStarted(controller.get());
+		shadowOf(controller.recreate().get()).receiveResult(confirm, Activity.RESULT_OK, null);
+		waitFor(() -> server.classes.get("120034").members.size() == 3);
+		assertEquals(Arrays.asList("501", "503", "504"), server.classes.get("120034").members);
 	}
 
 	@Test

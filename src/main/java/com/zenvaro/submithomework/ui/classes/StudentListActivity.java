@@ -69,13 +69,23 @@ public class StudentListActivity extends ActivitySupport {
 	private List<StudentBean> list;
 	private LodingDialog loadDialog = null;
 	private SwipeMenuCreator menuCreator;// 侧滑菜单创建者。
-	private int deletePostion;// 删除学生的位置。
+	private String deleteId;// 删除学生的id。
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.classes_stu_list);
+		if (savedInstanceState != null) {
+			deleteId = savedInstanceState.getString("deleteId");
+		}
 		initView();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// The confirm screen may answer a new instance whose list is not loaded yet.
+		outState.putString("deleteId", deleteId);
 	}
 
 	@Override
@@ -222,8 +232,8 @@ public class StudentListActivity extends ActivitySupport {
 				switch (index) {
 				case 0:
 					// Swipe menu positions run one ahead of indices in list, hence the minus one.
-					// The stored index is read back in onActivityResult under request code 2.
-					deletePostion = position - 1;
+					// The stored id is read back in onActivityResult under request code 2.
+					deleteId = list.get(position - 1).getId();
 					Intent intent = new Intent(StudentListActivity.this,
 							DeleteStudentDialogActivity.class);
 					startActivityForResult(intent, 2);
@@ -494,9 +504,9 @@ public class StudentListActivity extends ActivitySupport {
 				}
 				break;
 			case 2:
-				// deletePostion was set when the swipe menu opened the confirm dialog, so it
-				// indexes the list from the most recent load.
-				deleteStu(list.get(deletePostion).getId());
+				// deleteId was set when the swipe menu opened the confirm dialog, and kept across a
+				// new instance, so it names the student whose row was swiped.
+				deleteStu(deleteId);
 				break;
 			}
 		}
