@@ -159,6 +159,27 @@ public class AssignTest extends AppTest {
 		assertEquals(List.of("120034", "120035"), sent.get(1).classNums);
 	}
 
+	private static View row(CreateHomeWorkActivity create, int list, int index) {
+		return ((ViewGroup) workbook(create, 0).findViewById(list)).getChildAt(index);
+	}
+
+	/** Empty first rows are dropped and the rows after them still checked, an open range too. */
+	@Test
+	public void rowsAfterAnEmptyFirstRowAreChecked() {
+		CreateHomeWorkActivity create = create(assignTab(), 1);
+		fill(create, 0, "数学同步练习", "");
+		type(row(create, R.id.objective_layout, 0).findViewById(R.id.page_et), "");
+		for (int list : new int[] {R.id.objective_layout, R.id.subjective_layout}) {
+			row(create, list, 0).findViewById(R.id.add_img).performClick();
+			type(row(create, list, 1).findViewById(R.id.page_et), "10");
+			type(row(create, list, 1).findViewById(R.id.number_et), "5-");
+			workbook(create, 0).findViewById(R.id.other_homework_tv).requestFocus();
+			next(create);
+			assertNull(shadowOf(create).getNextStartedActivity());
+			type(row(create, list, 1).findViewById(R.id.number_et), "1-3");
+		}
+	}
+
 	@Test
 	public void aClassAndADeadlineAreNeeded() {
 		View tab = assignTab();

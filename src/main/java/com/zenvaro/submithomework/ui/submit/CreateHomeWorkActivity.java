@@ -300,7 +300,8 @@ public class CreateHomeWorkActivity extends ActivitySupport implements View.OnCl
                 //若参数为空则删除该条目
                 if (StringUtil.isEmpty(page) && StringUtil.isEmpty(number)) {
                     objectiveBeans.remove(j);
-                    break;
+                    j--;
+                    continue;
                 }
                 //选择题题号不能为空
                 if (!StringUtil.isEmpty(page) && StringUtil.isEmpty(number)) {
@@ -318,7 +319,7 @@ public class CreateHomeWorkActivity extends ActivitySupport implements View.OnCl
                     return;
                 }
                 //计算选择题题目总数
-                if(number.contains(",")){
+                if(number.contains(",") && number.matches(reg) && checkNumber(number)){
                     String [] str = number.split(",");
                     for(int k = 0;k<str.length;k++){
                         if(str[k].contains("-")){
@@ -335,7 +336,7 @@ public class CreateHomeWorkActivity extends ActivitySupport implements View.OnCl
 
                         }
                     }
-                }else if(number.contains("-")){
+                }else if(number.contains("-") && number.matches(reg) && checkNumber(number)){
                     String[] temp = number.split("-");
                     if(temp[0].contains(".")){
                         String[] temp1 = temp[1].split("\\.");
@@ -347,8 +348,8 @@ public class CreateHomeWorkActivity extends ActivitySupport implements View.OnCl
                         sum = sum + dif+1;
                     }
                 }
-                // This is checked before the format checks below, so the count is taken from text
-                // that has not yet been matched against reg.
+                // This is checked before the format checks below, so only text that passes them is
+                // counted; they report the rest.
                 if(sum>100){
                     CustomToast.showToast(this, "抱歉，您一次最多只能布置100道题",Toast.LENGTH_SHORT);
                     return;
@@ -374,7 +375,8 @@ public class CreateHomeWorkActivity extends ActivitySupport implements View.OnCl
                 //若参数为空则删除该条目
                 if (StringUtil.isEmpty(page) && StringUtil.isEmpty(number)){
                     subjectiveBeans.remove(j);
-                    break;
+                    j--;
+                    continue;
                 }
                 //主观题题号不能为空
                 if (!StringUtil.isEmpty(page) && StringUtil.isEmpty(number)) {
@@ -393,7 +395,7 @@ public class CreateHomeWorkActivity extends ActivitySupport implements View.OnCl
                 }
                 //计算主观题题目总数
 
-                if(number.contains(",")){
+                if(number.contains(",") && number.matches(reg) && checkNumber(number)){
                     String [] str = number.split(",");
                     for(int k = 0;k<str.length;k++){
                         if(str[k].contains("-")){
@@ -410,7 +412,7 @@ public class CreateHomeWorkActivity extends ActivitySupport implements View.OnCl
 
                         }
                     }
-                }else if(number.contains("-")){
+                }else if(number.contains("-") && number.matches(reg) && checkNumber(number)){
                     String[] temp = number.split("-");
                     if(temp[0].contains(".")){
                         String[] temp1 = temp[1].split("\\.");
