@@ -18,10 +18,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
@@ -329,6 +331,32 @@ public class AssignTest extends AppTest {
 		ListView classes = tab.findViewById(R.id.classes_list);
 		waitFor(() -> classes.getChildCount() >= 3);
 		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	private static void pull(View list) {
+		for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 50, e[1], 0));
+		}
+	}
+
+	/** A pull that fails or finds no network, and a retry without network, stop their spinners. */
+	@Test
+	public void aFailedOrOfflineLoadStopsSpinning() {
+		loginAs("13800000001");
+		System.setProperty("http.proxyPort", "1");
+		View tab = tab(2).getView();
+		FrameLayout frame = tab.findViewById(R.id.frame);
+		waitFor(() -> frame.getChildCount() == 3);
+		TextView hint = tab.findViewById(R.id.xlistview_header_hint_textview);
+		String idle = hint.getText().toString();
+		pull(tab.findViewById(R.id.classes_list));
+		waitFor(() -> idle.equals(hint.getText().toString()));
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		pull(tab.findViewById(R.id.classes_list));
+		assertEquals(idle, hint.getText().toString());
+		frame.getChildAt(2).performClick();
+		assertEquals(View.GONE, tab.findViewById(R.id.loading).getVisibility());
+		assertEquals(3, frame.getChildCount());
 	}
 
 	@Test

@@ -93,6 +93,10 @@ public class SubmitHomeWorkFrag extends BaseFragment {
         loadbox = mainView.findViewById(R.id.loading);
 
         frame_box = (FrameLayout) mainView.findViewById(R.id.frame);
+        // A view made again replaces the receiver, so the one from the earlier view goes first.
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+        }
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -196,8 +200,10 @@ public class SubmitHomeWorkFrag extends BaseFragment {
     private void loadData(final int initType) {
 
         if (initType == 0) {
-            // With no connection, the first load returns before showing the loading box.
+            // With no connection, the first load shows the error view instead of the loading box,
+            // and takes down the box that a retry put up.
             if (!hasInternetConnected()) {
+                handleFail(getString(R.string.check_connection), 0, 0);
                 return;
             }
             loadbox.setVisibility(View.VISIBLE);
@@ -227,6 +233,7 @@ public class SubmitHomeWorkFrag extends BaseFragment {
                             // Passes inittype 0, so failures show the error view rather than a
                             // toast, whatever initType started the request; error type 1 retries.
                             handleFail(getString(R.string.server_net_error), 0, 1);
+                            onStopLoad();
                         }
 
                         @Override
@@ -235,6 +242,8 @@ public class SubmitHomeWorkFrag extends BaseFragment {
                         }
                     }
             );
+        } else {
+            onStopLoad();
         }
     }
 
