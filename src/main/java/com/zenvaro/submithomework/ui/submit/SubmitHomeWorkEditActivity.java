@@ -25,6 +25,8 @@ import com.zenvaro.submithomework.util.CustomToast;
 import com.zenvaro.submithomework.util.KeyboardUtil;
 import com.zenvaro.submithomework.util.StringUtil;
 
+import java.math.BigInteger;
+
 public class SubmitHomeWorkEditActivity extends ActivitySupport {
 
 	private TextView headerTitle, headerBack;
@@ -291,7 +293,7 @@ public class SubmitHomeWorkEditActivity extends ActivitySupport {
 			}
 			// Example: "p3-5:1-4" gives "3" < "5", then from "5:1-4" gives "1" < "4", so it
 			// returns true.
-			int beforeNum = Integer.parseInt(before.substring(start));
+			BigInteger beforeNum = new BigInteger(before.substring(start));
 			
 			int end = next.length();
 			// Likewise the character just after the dash is a digit, so the scan starts at index
@@ -302,9 +304,9 @@ public class SubmitHomeWorkEditActivity extends ActivitySupport {
 					break;
 				}
 			}
-			int nextNum = Integer.parseInt(next.substring(0,end));
+			BigInteger nextNum = new BigInteger(next.substring(0,end));
 
-			if(beforeNum >= nextNum){
+			if(beforeNum.compareTo(nextNum) >= 0){
 				return false;
 			}
 			
