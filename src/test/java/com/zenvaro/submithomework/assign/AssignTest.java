@@ -1,6 +1,7 @@
 package com.zenvaro.submithomework.assign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,15 +18,18 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -157,6 +161,27 @@ public class AssignTest extends AppTest {
 		assertEquals(List.of("120034", "120035"), sent.get(1).classNums);
 	}
 
+	private static View row(CreateHomeWorkActivity create, int list, int index) {
+		return ((ViewGroup) workbook(create, 0).findViewById(list)).getChildAt(index);
+	}
+
+	/** Empty first rows are dropped and the rows after them still checked, an open range too. */
+	@Test
+	public void rowsAfterAnEmptyFirstRowAreChecked() {
+		CreateHomeWorkActivity create = create(assignTab(), 1);
+		fill(create, 0, "数学同步练习", "");
+		type(row(create, R.id.objective_layout, 0).findViewById(R.id.page_et), "");
+		for (int list : new int[] {R.id.objective_layout, R.id.subjective_layout}) {
+			row(create, list, 0).findViewById(R.id.add_img).performClick();
+			type(row(create, list, 1).findViewById(R.id.page_et), "10");
+			type(row(create, list, 1).findViewById(R.id.number_et), "5-");
+			workbook(create, 0).findViewById(R.id.other_homework_tv).requestFocus();
+			next(create);
+			assertNull(shadowOf(create).getNextStartedActivity());
+			type(row(create, list, 1).findViewById(R.id.number_et), "1-3");
+		}
+	}
+
 	@Test
 	public void aClassAndADeadlineAreNeeded() {
 		View tab = assignTab();
@@ -242,6 +267,24 @@ public class AssignTest extends AppTest {
 		assertEquals("数学同步练习", server.workbooks.get(0).name);
 	}
 
+	/** Ticks from an earlier edit do not count: one of two ticked after re-entering is not all. */
+	@Test
+	public void reenteringTheHistoryEditModeCountsAfresh() {
+		loginAs("13800000001");
+		OldExerciseBooksActivity old = Robolectric.buildActivity(OldExerciseBooksActivity.class).setup().get();
+		ListView list = old.findViewById(R.id.listview);
+		waitFor(() -> list.getChildCount() == 3);
+		old.findViewById(R.id.right_tv).performClick();
+		shadowOf(list).populateItems();
+		list.getChildAt(1).findViewById(R.id.old_hw__select).performClick();
+		old.findViewById(R.id.left).performClick();
+		old.findViewById(R.id.right_tv).performClick();
+		shadowOf(list).populateItems();
+		list.getChildAt(2).findViewById(R.id.old_hw__select).performClick();
+		shadowOf(list).populateItems();
+		assertFalse(((CheckBox) old.findViewById(R.id.select_all)).isChecked());
+	}
+
 	@Test
 	public void aDraftIsSavedReopenedAndSent() {
 		CreateHomeWorkActivity create = create(assignTab(), 1);
@@ -288,6 +331,32 @@ public class AssignTest extends AppTest {
 		ListView classes = tab.findViewById(R.id.classes_list);
 		waitFor(() -> classes.getChildCount() >= 3);
 		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	private static void pull(View list) {
+		for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 50, e[1], 0));
+		}
+	}
+
+	/** A pull that fails or finds no network, and a retry without network, stop their spinners. */
+	@Test
+	public void aFailedOrOfflineLoadStopsSpinning() {
+		loginAs("13800000001");
+		System.setProperty("http.proxyPort", "1");
+		View tab = tab(2).getView();
+		FrameLayout frame = tab.findViewById(R.id.frame);
+		waitFor(() -> frame.getChildCount() == 3);
+		TextView hint = tab.findViewById(R.id.xlistview_header_hint_textview);
+		String idle = hint.getText().toString();
+		pull(tab.findViewById(R.id.classes_list));
+		waitFor(() -> idle.equals(hint.getText().toString()));
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		pull(tab.findViewById(R.id.classes_list));
+		assertEquals(idle, hint.getText().toString());
+		frame.getChildAt(2).performClick();
+		assertEquals(View.GONE, tab.findViewById(R.id.loading).getVisibility());
+		assertEquals(3, frame.getChildCount());
 	}
 
 	@Test

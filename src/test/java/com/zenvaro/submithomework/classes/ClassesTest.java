@@ -1,6 +1,7 @@
 package com.zenvaro.submithomework.classes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,14 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +35,7 @@ import com.zenvaro.submithomework.ui.classes.DeleteStudentDialogActivity;
 import com.zenvaro.submithomework.ui.classes.SelectGradeWheelActivity;
 import com.zenvaro.submithomework.ui.classes.StudentInfoActivity;
 import com.zenvaro.submithomework.ui.classes.StudentListActivity;
+import com.zenvaro.submithomework.view.slidedelete.SwipeMenuListView;
 import com.zenvaro.submithomework.view.wheelview.WheelView;
 
 import stubserver.StubServer;
@@ -106,6 +111,34 @@ public class ClassesTest extends AppTest {
 		shadowOf(roster).receiveResult(confirm, shadowOf(dialog).getResultCode(), null);
 		waitFor(() -> studentNames(roster).size() == 3);
 		assertEquals(Arrays.asList("张三", "王五", "赵六"), studentNames(roster));
+		assertEquals(Arrays.asList("501", "503", "504"), server.classes.get("120034").members);
+	}
+
+	/** Ticks from an earlier edit do not count: one of four ticked after re-entering is not all. */
+	@Test
+	public void reenteringEditModeCountsAfresh() {
+		StudentListActivity roster = openRoster();
+		roster.findViewById(R.id.right_tv).performClick();
+		for (int i = 1; i <= 3; i++) {
+			row(roster, i).findViewById(R.id.stu_select).performClick();
+		}
+		roster.findViewById(R.id.left).performClick();
+		roster.findViewById(R.id.right_tv).performClick();
+		row(roster, 1).findViewById(R.id.stu_select).performClick();
+		assertFalse(((CheckBox) row(roster, 0).findViewById(R.id.select_all)).isChecked());
+	}
+
+	/** The swipe delete is confirmed to a roster made anew (a turn of the screen) before its list is back. */
+	@Test
+	public void aSwipeDeleteConfirmedToANewRosterRemovesThatStudent() {
+		ActivityController<StudentListActivity> controller = Robolectric.buildActivity(StudentListActivity.class,
+				new Intent().putExtra("classNum", "120034").putExtra("className", "初一(3)班")).setup();
+		waitFor(() -> studentNames(controller.get()).size() == 4);
+		ReflectionHelpers.<SwipeMenuListView.OnMenuItemClickListener>getField(controller.get().findViewById(R.id.listview),
+				"onMenuItemClickListener").onMenuItemClick(2, null, 0);
+		Intent confirm = nextStarted(controller.get());
+		shadowOf(controller.recreate().get()).receiveResult(confirm, Activity.RESULT_OK, null);
+		waitFor(() -> server.classes.get("120034").members.size() == 3);
 		assertEquals(Arrays.asList("501", "503", "504"), server.classes.get("120034").members);
 	}
 
