@@ -23,7 +23,6 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
-import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
@@ -343,7 +342,7 @@ public class AssignTest extends AppTest {
 	@Test
 	public void aFailedOrOfflineLoadStopsSpinning() {
 		loginAs("13800000001");
-		System.setProperty("http.proxyPort", "1");
+		System.setProperty("https.proxyPort", "1");
 		View tab = tab(2).getView();
 		FrameLayout frame = tab.findViewById(R.id.frame);
 		waitFor(() -> frame.getChildCount() == 3);
@@ -351,7 +350,7 @@ public class AssignTest extends AppTest {
 		String idle = hint.getText().toString();
 		pull(tab.findViewById(R.id.classes_list));
 		waitFor(() -> idle.equals(hint.getText().toString()));
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		offline();
 		pull(tab.findViewById(R.id.classes_list));
 		assertEquals(idle, hint.getText().toString());
 		frame.getChildAt(2).performClick();
