@@ -13,12 +13,12 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.inputmethodservice.Keyboard;
@@ -53,6 +53,7 @@ import com.zenvaro.submithomework.ui.submit.SubmitHomeWorkEditActivity;
 import com.zenvaro.submithomework.ui.submit.SubmitHomeWorkListActivity;
 import com.zenvaro.submithomework.ui.submit.SubmitSetTimeActivity;
 import com.zenvaro.submithomework.util.ClickUtil;
+import com.zenvaro.submithomework.view.slidedelete.SwipeMenuListView;
 
 import stubserver.StubServer;
 
@@ -264,6 +265,21 @@ public class AssignTest extends AppTest {
 		});
 		assertEquals("数学同步练习", title(create));
 		assertEquals("数学同步练习", server.workbooks.get(0).name);
+	}
+
+	/** The swipe delete is confirmed to a history made anew (a turn of the screen) before its list is back. */
+	@Test
+	public void aSwipeDeleteConfirmedToANewHistoryRemovesThatWorkbook() {
+		loginAs("13800000001");
+		ActivityController<OldExerciseBooksActivity> old = Robolectric.buildActivity(OldExerciseBooksActivity.class).setup();
+		ListView list = old.get().findViewById(R.id.listview);
+		waitFor(() -> list.getChildCount() == 3);
+		String kept = server.workbooks.get(0).workbookId;
+		ReflectionHelpers.<SwipeMenuListView.OnMenuItemClickListener>getField(list, "onMenuItemClickListener").onMenuItemClick(2, null, 0);
+		Intent confirm = nextStarted(old.get());
+		shadowOf(old.recreate().get()).receiveResult(confirm, Activity.RESULT_OK, null);
+		waitFor(() -> server.workbooks.size() == 1);
+		assertEquals(kept, server.workbooks.get(0).workbookId);
 	}
 
 	/** Ticks from an earlier edit do not count: one of two ticked after re-entering is not all. */

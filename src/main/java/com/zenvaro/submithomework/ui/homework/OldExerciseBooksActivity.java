@@ -74,14 +74,24 @@ public class OldExerciseBooksActivity extends ActivitySupport implements OnClick
 	 * When 1, tapping a row does not return a result.
 	 */
 	private int type;
-	private int deletePostion;
+	private String deleteId;
 	
  
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.old_exercise_books);
+		if (savedInstanceState != null) {
+			deleteId = savedInstanceState.getString("deleteId");
+		}
 		initView();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// The confirm screen may answer a new instance whose list is not loaded yet.
+		outState.putString("deleteId", deleteId);
 	}
 	
 	
@@ -225,10 +235,9 @@ public class OldExerciseBooksActivity extends ActivitySupport implements OnClick
 			public void onMenuItemClick(int position, SwipeMenu menu, int index) {
 				switch (index) {
 				case 0:// 删除按钮，删除该条历史练习册
-					// Stored with the same one-row offset as in the item click handler, so it
-					// indexes oldBean.data directly when request code 2 comes back in
-					// onActivityResult.
-					deletePostion = position-1;
+					// Stored with the same one-row offset as in the item click handler, and read
+					// back when request code 2 comes back in onActivityResult.
+					deleteId = oldBean.data.get(position-1).workbookId;
 					Intent intent = new Intent(OldExerciseBooksActivity.this, DeleteOldExerciseActivity.class);
 					startActivityForResult(intent, 2);
 					break;
@@ -466,9 +475,9 @@ public class OldExerciseBooksActivity extends ActivitySupport implements OnClick
 				break;
 				
 			case 2://删除某条历史练习册
-				// Removes the single swiped workbook, using the index saved at swipe time against
-				// the list from the most recent load.
-				deleteOld(oldBean.data.get(deletePostion).workbookId); //获取该对象的workbookId
+				// Removes the single swiped workbook, by the id saved at swipe time and kept across
+				// a new instance.
+				deleteOld(deleteId); //该对象的workbookId
 				break;
 			}
 		  }
