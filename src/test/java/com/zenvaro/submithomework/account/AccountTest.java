@@ -179,16 +179,21 @@ public class AccountTest extends AppTest {
 		assertEquals("赵老师", t.userName);
 	}
 
-	@Test
-	public void resetPasswordThenLogInWithTheNewOne() throws Exception {
-		loginAs(WANG);
-		Activity reset = open(GetBackPwdActivity.class, new Intent());
+	/** Asks for a code for WANG on the reset screen and sends it with the new password. */
+	private void resetTo(Activity reset, String password) {
 		type(reset, R.id.register_et_telephone, WANG);
 		click(reset, R.id.register_to_get_code);
 		waitFor(() -> server.codes.containsKey(WANG));
 		type(reset, R.id.register_et_auth_code, server.codes.get(WANG));
-		type(reset, R.id.register_et_pwd, "fresh77");
+		type(reset, R.id.register_et_pwd, password);
 		click(reset, R.id.register_ib_submit);
+	}
+
+	@Test
+	public void resetPasswordThenLogInWithTheNewOne() throws Exception {
+		loginAs(WANG);
+		Activity reset = open(GetBackPwdActivity.class, new Intent());
+		resetTo(reset, "fresh77");
 		Intent login = nextStarted(reset);
 		assertEquals(DES.getInstance(Constant.DES_KEY).encrypt("fresh77", Constant.DES_KEY), storedPassword(WANG));
 
@@ -203,12 +208,7 @@ public class AccountTest extends AppTest {
 	public void resetAnsweredAfterLeavingTheScreen() {
 		ActivityController<GetBackPwdActivity> controller = Robolectric.buildActivity(GetBackPwdActivity.class).setup();
 		Activity reset = controller.get();
-		type(reset, R.id.register_et_telephone, WANG);
-		click(reset, R.id.register_to_get_code);
-		waitFor(() -> server.codes.containsKey(WANG));
-		type(reset, R.id.register_et_auth_code, server.codes.get(WANG));
-		type(reset, R.id.register_et_pwd, "fresh77");
-		click(reset, R.id.register_ib_submit);
+		resetTo(reset, "fresh77");
 		controller.destroy();
 		assertEquals(LoginActivity.class.getName(), nextStarted(reset).getComponent().getClassName());
 		assertEquals("fresh77", server.byMobile(WANG).password);

@@ -334,13 +334,19 @@ public class AssignTest extends AppTest {
 		assertTrue(DraftManager.getInstance(app).query().isEmpty());
 	}
 
-	@Test
-	public void aFailedClassListOffersARetry() {
+	/** The assign tab after its first load found the server out of reach, with the error view up. */
+	private View failedAssignTab() {
 		loginAs("13800000001");
 		System.setProperty("https.proxyPort", "1");
 		View tab = tab(2).getView();
+		waitFor(() -> ((FrameLayout) tab.findViewById(R.id.frame)).getChildCount() == 3);
+		return tab;
+	}
+
+	@Test
+	public void aFailedClassListOffersARetry() {
+		View tab = failedAssignTab();
 		FrameLayout frame = tab.findViewById(R.id.frame);
-		waitFor(() -> frame.getChildCount() == 3);
 		server.proxyThisJvm();
 		frame.getChildAt(2).performClick();
 		ListView classes = tab.findViewById(R.id.classes_list);
@@ -357,11 +363,8 @@ public class AssignTest extends AppTest {
 	/** A pull that fails or finds no network, and a retry without network, stop their spinners. */
 	@Test
 	public void aFailedOrOfflineLoadStopsSpinning() {
-		loginAs("13800000001");
-		System.setProperty("https.proxyPort", "1");
-		View tab = tab(2).getView();
+		View tab = failedAssignTab();
 		FrameLayout frame = tab.findViewById(R.id.frame);
-		waitFor(() -> frame.getChildCount() == 3);
 		TextView hint = tab.findViewById(R.id.xlistview_header_hint_textview);
 		String idle = hint.getText().toString();
 		pull(tab.findViewById(R.id.classes_list));

@@ -2,12 +2,12 @@ package com.zenvaro.submithomework.homework;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -303,14 +303,7 @@ public class HomeworkTest extends AppTest {
 				start(HomeWorkCorrectListActivity.class, new Intent(app, HomeWorkCorrectListActivity.class).putExtra("homeworkId", "199")),
 				start(HomeWorkCorrectChoiceActivity.class, new Intent(app, HomeWorkCorrectChoiceActivity.class).putExtra("homeworkId", "199")),
 				start(HomeWorkCorrectAllActivity.class, new Intent(app, HomeWorkCorrectAllActivity.class).putExtra("questionId", "0").putExtra("students", students))};
-		for (Activity a : screens)
-			waitFor(() -> a.findViewById(R.id.refresh_tv) != null);
-		offline();
-		for (Activity a : screens) {
-			((View) a.findViewById(R.id.refresh_tv).getParent()).performClick();
-			assertEquals(View.GONE, a.findViewById(R.id.loading_box).getVisibility());
-			assertNotNull(a.findViewById(R.id.refresh_tv));
-		}
+		retryOffline(Arrays.stream(screens).map(a -> (FrameLayout) a.findViewById(R.id.frame_box)).toArray(FrameLayout[]::new));
 	}
 
 	@Test
