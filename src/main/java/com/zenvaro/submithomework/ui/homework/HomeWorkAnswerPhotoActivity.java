@@ -244,8 +244,8 @@ public class HomeWorkAnswerPhotoActivity extends ActivitySupport implements
                 } else {
                     isPlaying = false;
                     if (null != mPlayer) {
-                        mPlayer.reset();
                         mPlayer.stop();
+                        mPlayer.reset();
                         mHandler.removeMessages(UPDATE_VOICE_PROGRESS);
                         lastImageView.setImageDrawable(getResources().getDrawable(
                                 R.drawable.trumpet_larger_right));
