@@ -243,14 +243,8 @@ public class ClassesStuListAdapter extends BaseAdapter implements View.OnClickLi
 			}
 		}
 		 list = l;
-		 totalStuCount = list.size();
-		 selectCount = 0;
-		 selectedMap = new HashMap<Integer, Boolean>();
-		 for (int i = 0; i < getCount(); i++) {
-			 selectedMap.put(i, false);
-		 }
-		 selectAll = false;
-		 notifyDataSetChanged();
+		 // Appends nothing: refresh only resets the total, the count and every key.
+		 refresh(null, false, className, studentNum);
 	}
 	
 	/**

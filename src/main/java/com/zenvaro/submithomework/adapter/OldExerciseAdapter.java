@@ -218,14 +218,8 @@ public class OldExerciseAdapter extends BaseAdapter implements View.OnClickListe
 			}
 		}
 		list = newList;
-		totalStuCount = list.data.size();
-		selectCount = 0;
-		selectedMap = new HashMap<Integer, Boolean>();
-		for (int i = 0; i < getCount(); i++) {
-			selectedMap.put(i, false);
-		}
-		selectAll = false;
-		notifyDataSetChanged();
+		// Appends nothing: refresh only resets the total, the count and every key.
+		refresh(null, false);
 	}
 	/**
 	 * Returns "all" when the header box is checked. Otherwise it returns the checked workbook ids
