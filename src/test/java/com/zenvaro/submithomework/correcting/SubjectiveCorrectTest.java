@@ -267,13 +267,27 @@ public class SubjectiveCorrectTest extends AppTest {
 		assertEquals("文字评论只能2条，如想继续请删除一条哦！", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** A text note the server already holds. */
+	private static StubServer.Text storedText(String id, String content) {
+		StubServer.Text text = new StubServer.Text();
+		text.textId = id;
+		text.content = content;
+		return text;
+	}
+
+	/** A three-second voice note the server already holds. */
+	private static StubServer.Audio storedAudio() {
+		StubServer.Audio audio = new StubServer.Audio();
+		audio.audioId = "88";
+		audio.file = StubServer.HOST + "/files/audio/88.mp3";
+		audio.timeLen = "3";
+		return audio;
+	}
+
 	/** A stored note copies; deleting it after the session ended sends the teacher to log in again. */
 	@Test
 	public void copyANoteThenDeleteItWithAnExpiredToken() {
-		StubServer.Text text = new StubServer.Text();
-		text.textId = "77";
-		text.content = "写得好";
-		answer.texts.add(text);
+		answer.texts.add(storedText("77", "写得好"));
 		Activity a = open();
 		ViewGroup notes = (ViewGroup) a.findViewById(R.id.show_voice_text_layout);
 		notes.getChildAt(0).findViewById(R.id.text_layout).performLongClick();
@@ -291,10 +305,7 @@ public class SubjectiveCorrectTest extends AppTest {
 	@Test
 	public void openAnAnswerPhoto() {
 		StubServer.Answer marked = server.homework.get("103").submissions.get("505").answers.values().iterator().next();
-		StubServer.Text text = new StubServer.Text();
-		text.textId = "78";
-		text.content = "很好";
-		marked.texts.add(text);
+		marked.texts.add(storedText("78", "很好"));
 		Intent intent = new Intent(app, HomeWorkStudentDetailActivity.class).putExtra("homeworkId", "103")
 				.putExtra("studentId", "505").putExtra("classNum", "120035").putExtra("isCorrectFinish", true)
 				.putExtra(HomeWorkStudentDetailActivity.IS_CHOICE_CORRECTED, true);
@@ -336,11 +347,7 @@ public class SubjectiveCorrectTest extends AppTest {
 	/** The batch screen shows that the answer already has a voice note. */
 	@Test
 	public void theBatchScreenShowsAStoredVoiceNote() {
-		StubServer.Audio audio = new StubServer.Audio();
-		audio.audioId = "88";
-		audio.file = StubServer.HOST + "/files/audio/88.mp3";
-		audio.timeLen = "3";
-		answer.audios.add(audio);
+		answer.audios.add(storedAudio());
 		Intent intent = open().getIntent().setClass(app, HomeWorkCorrectAllActivity.class);
 		Activity a = Robolectric.buildActivity(HomeWorkCorrectAllActivity.class, intent).setup().get();
 		waitFor(() -> a.findViewById(R.id.voice_radio_img).getVisibility() == View.VISIBLE);
@@ -364,15 +371,8 @@ public class SubjectiveCorrectTest extends AppTest {
 	/** A new note long-pressed and left, then a stored one deleted: the stored one goes from the server. */
 	@Test
 	public void deleteAStoredNoteAfterLeavingANewOne() {
-		StubServer.Text text = new StubServer.Text();
-		text.textId = "77";
-		text.content = "写得好";
-		answer.texts.add(text);
-		StubServer.Audio audio = new StubServer.Audio();
-		audio.audioId = "88";
-		audio.file = StubServer.HOST + "/files/audio/88.mp3";
-		audio.timeLen = "3";
-		answer.audios.add(audio);
+		answer.texts.add(storedText("77", "写得好"));
+		answer.audios.add(storedAudio());
 		Activity a = open();
 		ViewGroup notes = (ViewGroup) a.findViewById(R.id.show_voice_text_layout);
 		click(a, R.id.right);
