@@ -53,9 +53,9 @@ public class Mp3Recorder {
 		recording = true;
 		volume = 0;
 		error = null;
+		final long start = SystemClock.uptimeMillis();
 		thread = new Thread(new Runnable() {
 			public void run() {
-				long start = SystemClock.uptimeMillis();
 				long samples = 0;
 				try {
 					while (recording) {
