@@ -40,7 +40,7 @@ import com.zenvaro.submithomework.view.wheelview.WheelView;
 
 import stubserver.StubServer;
 
-/** Issue 9: the class list, creating a class, the roster, removing students, a student's history. */
+/** The class list, creating a class, the roster, removing students, a student's history. */
 public class ClassesTest extends AppTest {
 
 	@Before
