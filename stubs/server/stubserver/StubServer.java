@@ -107,7 +107,7 @@ public class StubServer {
 		public String title = "";
 	}
 
-	/** One homework as the app sends it (an item of E21's content) and as the seed gives it. */
+	/** One homework as the app sends it (an item of the homework list in Content) and as the seed gives it. */
 	public static class Item {
 		public List<Row> objective = new ArrayList<>(), subjective = new ArrayList<>();
 		public String otherWork = "";
