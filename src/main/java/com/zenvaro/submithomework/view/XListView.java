@@ -18,7 +18,7 @@ import com.zenvaro.submithomework.R;
  * adapter.
  */
 public class XListView extends ListView {
-	private static final float OFFSET_RADIO = 1.8f;
+	private static final float OFFSET_RATIO = 1.8f;
 	private IXListViewListener mListener;
 	private final View mHeaderContainer;
 	private final View mHeaderContent;
@@ -171,11 +171,11 @@ public class XListView extends ListView {
 			float deltaY = mLastY == -1 ? 0 : ev.getRawY() - mLastY;
 			mLastY = ev.getRawY();
 			if (mEnablePullRefresh && getFirstVisiblePosition() == 0 && (getHeaderHeight() > 0 || deltaY > 0)) {
-				setHeaderHeight(getHeaderHeight() + (int) (deltaY / OFFSET_RADIO));
+				setHeaderHeight(getHeaderHeight() + (int) (deltaY / OFFSET_RATIO));
 				setSelection(0);
 			} else if (mEnablePullLoad && !mLoading && getLastVisiblePosition() == getCount() - 1
 					&& (mFooterPull > 0 || deltaY < 0)) {
-				mFooterPull = Math.max(0, mFooterPull - deltaY / OFFSET_RADIO);
+				mFooterPull = Math.max(0, mFooterPull - deltaY / OFFSET_RATIO);
 				setFooterState(false, mFooterPull > mPullLoadDelta ? R.string.xlistview_footer_hint_ready
 						: R.string.xlistview_footer_hint_normal);
 			}
