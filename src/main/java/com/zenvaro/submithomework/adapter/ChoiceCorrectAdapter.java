@@ -41,7 +41,7 @@ public class ChoiceCorrectAdapter extends BaseAdapter implements
 	private static final String SELECTED = "selected";
 	private final Context mContext;
 	private final List<HomeWorkCorrectChoiceBean> mChoiceBeans;
-	private final LayoutInflater minInflater;
+	private final LayoutInflater mInflater;
 	private static final String[] choices = { "A", "B", "C", "D", "E", "F", "G" };
 	/**
 	 * Per-row selection state, keyed by list position and kept across view reuse.
@@ -50,7 +50,7 @@ public class ChoiceCorrectAdapter extends BaseAdapter implements
 
 	public ChoiceCorrectAdapter(Context context) {
 		mContext = context;
-		minInflater = LayoutInflater.from(context);
+		mInflater = LayoutInflater.from(context);
 		mChoiceBeans = new ArrayList<HomeWorkCorrectChoiceBean>();
 	}
 
@@ -90,7 +90,7 @@ public class ChoiceCorrectAdapter extends BaseAdapter implements
 		ViewHolder holder = null;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = minInflater.inflate(
+			convertView = mInflater.inflate(
 					R.layout.homework_correct_choice_answers_list_item, null);
 			holder.question_item_answer_list_layout = (LinearLayout) convertView
 					.findViewById(R.id.question_item_answer_list_layout);
@@ -323,7 +323,7 @@ public class ChoiceCorrectAdapter extends BaseAdapter implements
 			// order. Four children make the next one "E".
 			int count = bean.getAnswerLayout().getChildCount();
 			if (count < choices.length) {
-				View v = minInflater.inflate(
+				View v = mInflater.inflate(
 						R.layout.homework_correct_choice_answer_item_textview,
 						null);
 				TextView tv = (TextView) v.findViewById(R.id.question_choice_item_tv);

@@ -23,10 +23,10 @@ import java.util.List;
 public class HomeWorkCorrectListAdapter extends BaseAdapter{
 	private Context mContext;
 	private List<HomeWorkCorrectListBean> correctListBeans;
-	private LayoutInflater minInflater;
+	private LayoutInflater mInflater;
 
 	public HomeWorkCorrectListAdapter(Context mContext) {
-        minInflater = LayoutInflater.from(mContext);
+        mInflater = LayoutInflater.from(mContext);
 		this.correctListBeans= new ArrayList<HomeWorkCorrectListBean>();
 		this.mContext=mContext;
 	}
@@ -48,7 +48,7 @@ public class HomeWorkCorrectListAdapter extends BaseAdapter{
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = minInflater.inflate(
+			convertView = mInflater.inflate(
                     R.layout.homework_correct_list_item, null);
 			holder = new ViewHolder();
 			holder.question_item_name =(TextView)convertView.findViewById(R.id.question_item_name);
@@ -76,20 +76,20 @@ public class HomeWorkCorrectListAdapter extends BaseAdapter{
 			// The prefix "待批改" is three characters, so the count always starts at index 3. For a
 			// count of 12 the text is "待批改12份".
 			String text = "待批改"+  homeWorkCorrectListBean.getRemainCount()+"份";
-			SpannableString builder = new SpannableString(text);
+			SpannableString spannableString = new SpannableString(text);
 			// The prefix holds no "份", so the first match is the one right after the count. In the
 			// example end is 5 and only "12" is coloured.
 			int end = 0;
-			for (int i = 0;i<builder.length();i++){
-				String s =builder.charAt(i)+"";
+			for (int i = 0;i<spannableString.length();i++){
+				String s =spannableString.charAt(i)+"";
 				if("份".equals(s)){
 					end = i;
 					break;
 				}
 			}
 			ForegroundColorSpan span = new ForegroundColorSpan(mContext.getResources().getColor(R.color.nav_bg));
-			builder.setSpan(span, 3, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			holder.question_item_state.setText(builder);
+			spannableString.setSpan(span, 3, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			holder.question_item_state.setText(spannableString);
 
 		}
 		return convertView;

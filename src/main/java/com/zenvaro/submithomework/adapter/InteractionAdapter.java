@@ -101,19 +101,19 @@ public class InteractionAdapter extends BaseAdapter implements
 		holder.item_date.setText(TimestampUtil.formatDateToHHMM(interActionItem
 				.getCreatedTime()));
 		
-		String subjective ="";
+		String questionTitle ="";
 		// Subjective items include the page, e.g. workbook X, page 3, problem 2 gives "《X》3页第2题".
 		// Other types show only the problem after the title.
 		if ("subjective".equals(interActionItem.getType())) {
-			subjective = "《"+interActionItem.getWorkbook()+"》"+interActionItem.getPage()+"页第"+interActionItem.getProblem()+"题";
+			questionTitle = "《"+interActionItem.getWorkbook()+"》"+interActionItem.getPage()+"页第"+interActionItem.getProblem()+"题";
 		} else {
-			subjective = "《"+interActionItem.getWorkbook()+"》"+interActionItem.getProblem();
+			questionTitle = "《"+interActionItem.getWorkbook()+"》"+interActionItem.getProblem();
 		}
 		String recommendText = interActionItem.getRecommendText();
 		
 		// 设置评论
 		holder.item_teacher_recommendtext.setText(
-				new StringBuilder().append(subjective==null?"":subjective)
+				new StringBuilder().append(questionTitle==null?"":questionTitle)
 				.append(" ： ").append(recommendText==null?"":recommendText).toString());
 
 		// 设置点赞和评论列表

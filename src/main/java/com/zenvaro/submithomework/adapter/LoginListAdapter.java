@@ -26,15 +26,15 @@ import java.util.List;
  * entry is gone.
  */
 public class LoginListAdapter extends BaseAdapter {
-	private List<UserBean> userlist1;
+	private List<UserBean> userList;
 	private Context context;
 	private PopupWindow pw;
 	private UserManager dao;
 	private EditText et_mfgnum;
 	private EditText et_mfgpsw;
 	private BitmapUtils bitmapUtils;
-	public LoginListAdapter(List<UserBean> userlist1,Context context,PopupWindow pw,UserManager dao,EditText et_mfgnum,EditText et_mfgpsw) {
-		this.userlist1 = userlist1;
+	public LoginListAdapter(List<UserBean> userList,Context context,PopupWindow pw,UserManager dao,EditText et_mfgnum,EditText et_mfgpsw) {
+		this.userList = userList;
 		this.context = context;
 		this.pw = pw;
 		this.dao = dao;
@@ -45,7 +45,7 @@ public class LoginListAdapter extends BaseAdapter {
 	}
 	@Override
 	public int getCount() {
-		return userlist1.size();
+		return userList.size();
 	}
 
 	@Override
@@ -78,30 +78,30 @@ public class LoginListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(context);
 				builder.setTitle(context.getResources().getString(R.string.login_notice));
-				builder.setMessage(context.getResources().getString(R.string.login_this_will)+userlist1.get(position).getMobile()+context.getResources().getString(R.string.login_this_will2));
+				builder.setMessage(context.getResources().getString(R.string.login_this_will)+userList.get(position).getMobile()+context.getResources().getString(R.string.login_this_will2));
 				builder.setPositiveButton(context.getResources().getString(R.string.confirm), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// The stored login is deleted before the in-memory row. Both use the same
 						// position, so the mobile number is read while the entry is still in the
 						// list.
-						dao.delete(userlist1.get(position).getMobile());
+						dao.delete(userList.get(position).getMobile());
 						String etStr = et_mfgnum.getText().toString();
 						// The number and password fields are cleared only when they hold the
 						// account being deleted. Any other typed input is left alone.
 						if(!StringUtil.isEmpty(etStr)){
-							if(etStr.equals(userlist1.get(position).getMobile())){
+							if(etStr.equals(userList.get(position).getMobile())){
 								et_mfgnum.setText("");
 								et_mfgpsw.setText("");
 							}
 						}
 						// Removing by index shifts every later entry down by one.
 						// notifyDataSetChanged rebinds the rows so their positions match again.
-						userlist1.remove(position);
+						userList.remove(position);
 						notifyDataSetChanged();
 						// An empty popup would be shown with nothing in it, so it is dismissed
 						// once the last account is gone.
-						if(userlist1.size()==0){
+						if(userList.size()==0){
 							pw.dismiss();
 						}
 					}
@@ -115,10 +115,10 @@ public class LoginListAdapter extends BaseAdapter {
 				builder.show();
 			}
 		});
-		holder.tv_listview_item_number.setText(userlist1.get(position).getMobile());
+		holder.tv_listview_item_number.setText(userList.get(position).getMobile());
 		// Rows with no portrait skip the load and show the default icon, also on a recycled row.
-		if(StringUtil.notEmpty(userlist1.get(position).getPortrait())){
-			bitmapUtils.display(holder.iv_usericon, StringUtil.BigConvertSmall(StringUtil.replaceSpace(userlist1.get(position).getPortrait())));
+		if(StringUtil.notEmpty(userList.get(position).getPortrait())){
+			bitmapUtils.display(holder.iv_usericon, StringUtil.BigConvertSmall(StringUtil.replaceSpace(userList.get(position).getPortrait())));
 		}else{
 			holder.iv_usericon.setImageResource(R.drawable.user_icon);
 		}

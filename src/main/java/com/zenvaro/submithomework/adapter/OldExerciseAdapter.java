@@ -25,7 +25,7 @@ public class OldExerciseAdapter extends BaseAdapter implements View.OnClickListe
 	private final Context context;
 	private int selectCount;
 	private final BitmapUtils headBitmapUtils;
-	private int totalStuCount;
+	private int totalCount;
 	private boolean editFlag;
 	private boolean selectAll;
 	private OldExerciseBen list;
@@ -150,14 +150,14 @@ public class OldExerciseAdapter extends BaseAdapter implements View.OnClickListe
 					Integer position = (Integer) v.getTag();
 					selectedMap.put(position, ((CheckBox) v).isChecked());
 					if (((CheckBox) v).isChecked()) {
-						// selectCount is kept within 0..totalStuCount. When it reaches the total,
+						// selectCount is kept within 0..totalCount. When it reaches the total,
 						// the header box is checked as well.
-						if (selectCount > totalStuCount) {
-							selectCount = totalStuCount;
+						if (selectCount > totalCount) {
+							selectCount = totalCount;
 						} else {
 							selectCount++;
 						}
-						if (selectCount == totalStuCount) {
+						if (selectCount == totalCount) {
 							selectedMap.put(0, true);
 							selectAll = true;
 							notifyDataSetChanged();
@@ -252,7 +252,7 @@ public class OldExerciseAdapter extends BaseAdapter implements View.OnClickListe
 			selectAll = ((CheckBox) v).isChecked();
 			System.out.println(selectAll);
 			if (selectAll)
-				selectCount = totalStuCount;
+				selectCount = totalCount;
 			else
 				selectCount = 0;
 			notifyDataSetChanged();
@@ -270,7 +270,7 @@ public class OldExerciseAdapter extends BaseAdapter implements View.OnClickListe
 		if (mDataList != null && mDataList.data.size() > 0) {
 			list.data.addAll(mDataList.data);
 		}
-		totalStuCount = list.data.size();
+		totalCount = list.data.size();
 		selectCount = 0;
 		// A fresh map with one false entry per row, header included: n items give n + 1 keys.
 		selectedMap = new HashMap<Integer, Boolean>();

@@ -71,11 +71,11 @@ public class SearchBookAdapter extends BaseAdapter {
 		holder.publisherTv.setText("出版社:"+bookList.get(position).publisher);
 		// Authors are joined with a trailing space after each name, so ["A","B"] shows "作者:A B ".
 		if(bookList.get(position).author.length>0){
-			String str ="";
+			String authors ="";
 			for(int i= 0;i<bookList.get(position).author.length;i++){	
-				str +=	bookList.get(position).author[i]+" ";
+				authors +=	bookList.get(position).author[i]+" ";
 			}
-			holder.authorTv.setText("作者:"+str);
+			holder.authorTv.setText("作者:"+authors);
 		}
 
 		return convertView;

@@ -28,13 +28,13 @@ public class SubjectiveQustionCorrectListAdapter extends BaseAdapter {
 	 * refresh.
 	 */
 	private List<HomeWorkCorrectListBean> correctListBeans;
-	private LayoutInflater minInflater;
+	private LayoutInflater mInflater;
 	private Context mContext;
 
 	// 构造方法
 	public SubjectiveQustionCorrectListAdapter(Context context) {
 			
-		minInflater = LayoutInflater.from(context);
+		mInflater = LayoutInflater.from(context);
 		correctListBeans = new ArrayList<HomeWorkCorrectListBean>();
 		mContext = context;
 
@@ -66,7 +66,7 @@ public class SubjectiveQustionCorrectListAdapter extends BaseAdapter {
 		// the findViewById lookups.
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = minInflater.inflate(R.layout.homework_correct_list_item,null);
+			convertView = mInflater.inflate(R.layout.homework_correct_list_item,null);
 			holder.question_item_name = (TextView) convertView.findViewById(R.id.question_item_name);
 			holder.question_item_state = (TextView) convertView.findViewById(R.id.question_item_state);
 			holder.rightTv=(TextView)convertView.findViewById(R.id.question_item_arraw);

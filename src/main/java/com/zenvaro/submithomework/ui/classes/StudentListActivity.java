@@ -454,7 +454,7 @@ public class StudentListActivity extends ActivitySupport {
 				listAdapter.refresh(null, initType < 2, "", "");
 				handleFail(errorMsg, initType, 0);
 			}
-		} catch (Exception e1) {
+		} catch (Exception e) {
 			// Any parse problem, including a missing key such as "students" or "className", ends
 			// up here as load_error.
 			handleFail(getString(R.string.load_error), initType, 0);

@@ -320,31 +320,31 @@ public class CreateHomeWorkActivity extends ActivitySupport implements View.OnCl
                 }
                 //计算选择题题目总数
                 if(number.contains(",") && number.matches(reg) && checkNumber(number)){
-                    String [] str = number.split(",");
-                    for(int k = 0;k<str.length;k++){
-                        if(str[k].contains("-")){
-                            String [] temp = str[k].split("-");
-                            if(temp[0].contains(".")){
-                                String[] temp1 = temp[1].split("\\.");
-                                String[] temp2 = temp[0].split("\\.");
-                                int dif = Integer.parseInt(temp1[temp1.length-1])-Integer.parseInt(temp2[temp2.length-1]);
+                    String [] items = number.split(",");
+                    for(int k = 0;k<items.length;k++){
+                        if(items[k].contains("-")){
+                            String [] bounds = items[k].split("-");
+                            if(bounds[0].contains(".")){
+                                String[] endParts = bounds[1].split("\\.");
+                                String[] startParts = bounds[0].split("\\.");
+                                int dif = Integer.parseInt(endParts[endParts.length-1])-Integer.parseInt(startParts[startParts.length-1]);
                                 sum = sum + dif+1;
                             }else {
-                                int dif = Integer.parseInt(temp[1])-Integer.parseInt(temp[0]);
+                                int dif = Integer.parseInt(bounds[1])-Integer.parseInt(bounds[0]);
                                 sum = sum + dif+1;
                             }
 
                         }
                     }
                 }else if(number.contains("-") && number.matches(reg) && checkNumber(number)){
-                    String[] temp = number.split("-");
-                    if(temp[0].contains(".")){
-                        String[] temp1 = temp[1].split("\\.");
-                        String[] temp2 = temp[0].split("\\.");
-                        int dif = Integer.parseInt(temp1[temp1.length-1])-Integer.parseInt(temp2[temp2.length-1]);
+                    String[] bounds = number.split("-");
+                    if(bounds[0].contains(".")){
+                        String[] endParts = bounds[1].split("\\.");
+                        String[] startParts = bounds[0].split("\\.");
+                        int dif = Integer.parseInt(endParts[endParts.length-1])-Integer.parseInt(startParts[startParts.length-1]);
                         sum = sum + dif+1;
                     }else {
-                        int dif = Integer.parseInt(temp[1])-Integer.parseInt(temp[0]);
+                        int dif = Integer.parseInt(bounds[1])-Integer.parseInt(bounds[0]);
                         sum = sum + dif+1;
                     }
                 }
@@ -396,31 +396,31 @@ public class CreateHomeWorkActivity extends ActivitySupport implements View.OnCl
                 //计算主观题题目总数
 
                 if(number.contains(",") && number.matches(reg) && checkNumber(number)){
-                    String [] str = number.split(",");
-                    for(int k = 0;k<str.length;k++){
-                        if(str[k].contains("-")){
-                            String [] temp = str[k].split("-");
-                            if(temp[0].contains(".")){
-                                String[] temp1 = temp[1].split("\\.");
-                                String[] temp2 = temp[0].split("\\.");
-                                int dif = Integer.parseInt(temp1[temp1.length-1])-Integer.parseInt(temp2[temp2.length-1]);
+                    String [] items = number.split(",");
+                    for(int k = 0;k<items.length;k++){
+                        if(items[k].contains("-")){
+                            String [] bounds = items[k].split("-");
+                            if(bounds[0].contains(".")){
+                                String[] endParts = bounds[1].split("\\.");
+                                String[] startParts = bounds[0].split("\\.");
+                                int dif = Integer.parseInt(endParts[endParts.length-1])-Integer.parseInt(startParts[startParts.length-1]);
                                 sum = sum + dif+1;
                             }else {
-                                int dif = Integer.parseInt(temp[1])-Integer.parseInt(temp[0]);
+                                int dif = Integer.parseInt(bounds[1])-Integer.parseInt(bounds[0]);
                                 sum = sum + dif+1;
                             }
 
                         }
                     }
                 }else if(number.contains("-") && number.matches(reg) && checkNumber(number)){
-                    String[] temp = number.split("-");
-                    if(temp[0].contains(".")){
-                        String[] temp1 = temp[1].split("\\.");
-                        String[] temp2 = temp[0].split("\\.");
-                        int dif = Integer.parseInt(temp1[temp1.length-1])-Integer.parseInt(temp2[temp2.length-1]);
+                    String[] bounds = number.split("-");
+                    if(bounds[0].contains(".")){
+                        String[] endParts = bounds[1].split("\\.");
+                        String[] startParts = bounds[0].split("\\.");
+                        int dif = Integer.parseInt(endParts[endParts.length-1])-Integer.parseInt(startParts[startParts.length-1]);
                         sum = sum + dif+1;
                     }else {
-                        int dif = Integer.parseInt(temp[1])-Integer.parseInt(temp[0]);
+                        int dif = Integer.parseInt(bounds[1])-Integer.parseInt(bounds[0]);
                         sum = sum + dif+1;
                     }
                 }
