@@ -123,8 +123,8 @@ public class StudentInfoActivity extends ActivitySupport {
 
 	private void initData() {
 
-		classNum = (String) getIntent().getStringExtra("classNum");
-		name = (String) getIntent().getStringExtra("name");
+		classNum = getIntent().getStringExtra("classNum");
+		name = getIntent().getStringExtra("name");
 		headIconURL = getIntent().getStringExtra("url");
 		headBitmapUtils = BitmapHelp.getHeadPortrait(getApplicationContext());
 		listAdapter = new ClassesHomeworkStatusListAdapter(this);

@@ -181,7 +181,7 @@ public class StudentListActivity extends ActivitySupport {
 		loadingImageView = (ImageView) findViewById(R.id.loadingImageView);
 		animationDrawable = (AnimationDrawable) loadingImageView
 				.getBackground();
-		loadbox = (View) findViewById(R.id.loading_box);
+		loadbox = findViewById(R.id.loading_box);
 		frame_box = (FrameLayout) findViewById(R.id.frame_box);
 		listAdapter = new ClassesStuListAdapter(this);
 		listView.setAdapter(listAdapter);
@@ -395,8 +395,7 @@ public class StudentListActivity extends ActivitySupport {
 					new RequestCallBack<String>() {
 						@Override
 						public void onSuccess(ResponseInfo<String> responseInfo) {
-							String result = responseInfo.result;
-							handleSuccess(result, initType);
+							handleSuccess(responseInfo.result, initType);
 						}
 
 						@Override

@@ -585,7 +585,6 @@ public class CreateHomeWorkActivity extends ActivitySupport implements View.OnCl
                     // showing.
                     loadingDialog.dismiss();
                     JSONObject responseObject;
-                    BookBean book = new BookBean();
                     responseObject = new JSONObject(responseInfo.result);
                     // getString throws JSONException when there is no title, and that lands in the
                     // catch below.

@@ -269,7 +269,6 @@ public class SubmitHomeWorkEditActivity extends ActivitySupport {
 
 	// Every range "a-b" in the input must have a < b
 	private boolean checkNumber(String content){
-		boolean result = false;
 		String next = "", before = "";
 		
 		// Skips the leading "p"; the regex check in saveBtnClick must run first, because the digit
@@ -315,8 +314,7 @@ public class SubmitHomeWorkEditActivity extends ActivitySupport {
 			content = next;
 			midIndex = content.indexOf("-");
 		}
-		result = true;
-		return result;
+		return true;
 	}
 	
 	@Override

@@ -368,8 +368,7 @@ public class SubmitSetTimeActivity extends ActivitySupport implements
 
 	private String toJson(Object obj) {
 		Gson gson = new Gson();
-		String str = gson.toJson(obj);
-		return str;
+		return gson.toJson(obj);
 	}
 
 	private void handleBack() {
