@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.bean.CreateHWObjectiveBean;
@@ -135,7 +136,7 @@ public class CreateHomeWorkAdapter extends ExpandableListItemAdapter<HomeWork> i
 				v.setFocusableInTouchMode(true);
 				v.requestFocus();
 				if (homeWorkBean.homework.size()==1) {
-						CustomToast.showToast(mContext, "最少要布置一份作业",0);
+						CustomToast.showToast(mContext, "最少要布置一份作业",Toast.LENGTH_SHORT);
 					} else {
 						// The tag is the item's list position, set on every bind, so deleteIndex
 						// points at the title that was touched when the dialog is confirmed.
@@ -267,7 +268,7 @@ public class CreateHomeWorkAdapter extends ExpandableListItemAdapter<HomeWork> i
 						// Only the exact text "0" is refused; the value is still stored in the
 						// bean and only shown in red.
 						if(StringUtil.notEmpty(((EditText)v).getText().toString().trim())&&"0".equals(((EditText)v).getText().toString().trim())){
-							CustomToast.showToast(mContext, "选择页码不能为0!", 0);
+							CustomToast.showToast(mContext, "选择页码不能为0!", Toast.LENGTH_SHORT);
 							((EditText)v).setTextColor(mContext.getResources().getColor(R.color.red));
 						}
 					}else{
@@ -303,10 +304,10 @@ public class CreateHomeWorkAdapter extends ExpandableListItemAdapter<HomeWork> i
 						// An empty value skips the format check but is still passed to
 						// checkNumber.
 						if(StringUtil.notEmpty(((EditText)v).getText().toString().trim())&&!(((EditText)v).getText().toString().trim().matches(CreateHomeWorkActivity.reg))){
-							CustomToast.showToast(mContext, "选择题格式不正确!", 0);
+							CustomToast.showToast(mContext, "选择题格式不正确!", Toast.LENGTH_SHORT);
 							((EditText)v).setTextColor(mContext.getResources().getColor(R.color.red));
 						}else if(!activity.checkNumber(((EditText)v).getText().toString().trim())){
-							CustomToast.showToast(mContext, "选择题号范围错误!", 0);
+							CustomToast.showToast(mContext, "选择题号范围错误!", Toast.LENGTH_SHORT);
 							((EditText)v).setTextColor(mContext.getResources().getColor(R.color.red));
 						}
 					}else{
@@ -344,7 +345,7 @@ public class CreateHomeWorkAdapter extends ExpandableListItemAdapter<HomeWork> i
                           		CreateHWObjectiveBean addItem = new CreateHWObjectiveBean();
 								beans.add(addItem);
                              }else{
-                           	 CustomToast.showToast(mContext, "最多添加5条！", 0);
+                           	 CustomToast.showToast(mContext, "最多添加5条！", Toast.LENGTH_SHORT);
                              }
 					} else {
 						int index = (Integer) v.getTag();
@@ -377,7 +378,7 @@ public class CreateHomeWorkAdapter extends ExpandableListItemAdapter<HomeWork> i
 						// kept in the bean.
 						beans.get((Integer) v.getTag()).page=((EditText)v).getText().toString().trim();
 						if(StringUtil.notEmpty(((EditText)v).getText().toString().trim())&&"0".equals(((EditText)v).getText().toString().trim())){
-							CustomToast.showToast(mContext, "主观题页码不能为0!", 0);
+							CustomToast.showToast(mContext, "主观题页码不能为0!", Toast.LENGTH_SHORT);
 							((EditText)v).setTextColor(mContext.getResources().getColor(R.color.red));
 						}
 					}else{
@@ -407,10 +408,10 @@ public class CreateHomeWorkAdapter extends ExpandableListItemAdapter<HomeWork> i
 						((EditText)v).setTextColor(mContext.getResources().getColor(R.color.black));
 						beans.get((Integer) v.getTag()).topic=((EditText)v).getText().toString().trim();
 						if(StringUtil.notEmpty(((EditText)v).getText().toString().trim())&&!(((EditText)v).getText().toString().trim().matches(CreateHomeWorkActivity.reg))){
-							CustomToast.showToast(mContext, "主观题格式不正确!", 0);
+							CustomToast.showToast(mContext, "主观题格式不正确!", Toast.LENGTH_SHORT);
 							((EditText)v).setTextColor(mContext.getResources().getColor(R.color.red));
 						}else if(!activity.checkNumber(((EditText)v).getText().toString().trim())){
-							CustomToast.showToast(mContext, "主观题号范围错误!", 0);
+							CustomToast.showToast(mContext, "主观题号范围错误!", Toast.LENGTH_SHORT);
 							((EditText)v).setTextColor(mContext.getResources().getColor(R.color.red));
 						}
 					}else{
@@ -443,7 +444,7 @@ public class CreateHomeWorkAdapter extends ExpandableListItemAdapter<HomeWork> i
                          		CreateHWSubjectiveBean addItem = new CreateHWSubjectiveBean();
 								beans.add(addItem);
                              }else{
-                            	 CustomToast.showToast(mContext, "最多添加5条！", 0);
+                            	 CustomToast.showToast(mContext, "最多添加5条！", Toast.LENGTH_SHORT);
                         }
 					} else {
 						int index = (Integer) v.getTag();

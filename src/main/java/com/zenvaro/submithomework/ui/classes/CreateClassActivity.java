@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
@@ -109,13 +110,13 @@ public class CreateClassActivity extends ActivitySupport {
 			public void onClick(View v) {
 				if (className.getText().toString().trim().length() == 0) {
 					CustomToast.showToast(CreateClassActivity.this,
-							getString(R.string.class_create_title_hint), 0);
+							getString(R.string.class_create_title_hint), Toast.LENGTH_SHORT);
 				} else if (gradeIndex < 0) {
 					CustomToast.showToast(CreateClassActivity.this,
-							getString(R.string.class_create_grade_hint), 0);
+							getString(R.string.class_create_grade_hint), Toast.LENGTH_SHORT);
 				} else if (teacherName.getText().toString().trim().length() == 0) {
 					CustomToast.showToast(CreateClassActivity.this,
-							getString(R.string.class_create_teacher_hint), 0);
+							getString(R.string.class_create_teacher_hint), Toast.LENGTH_SHORT);
 				} else {
 					sendData();
 				}
@@ -180,7 +181,7 @@ public class CreateClassActivity extends ActivitySupport {
 													.getString("message");
 											CustomToast.showToast(
 													CreateClassActivity.this,
-													errorMsg, 0);
+													errorMsg, Toast.LENGTH_SHORT);
 										}
 								} catch (JSONException e) {
 									e.printStackTrace();
@@ -193,7 +194,7 @@ public class CreateClassActivity extends ActivitySupport {
 							loadDialog.dismiss();
 							LogUtil.e("SERVER_NET_ERROR", msg, error);
 							CustomToast.showToast(CreateClassActivity.this,
-									R.string.server_net_error, 0);
+									R.string.server_net_error, Toast.LENGTH_SHORT);
 							LogUtil.e("error", msg, error);
 						}
 

@@ -261,7 +261,7 @@ public class SubmitSetTimeActivity extends ActivitySupport implements
 				}
 				if (time - currentTime > 90 * 24 * hour) {
 					CustomToast.showToast(SubmitSetTimeActivity.this,
-							"最晚提交时间不能大于当前时间的三个月", 0);
+							"最晚提交时间不能大于当前时间的三个月", Toast.LENGTH_SHORT);
 				} else {
 					dialog.dismiss();
 					tView.setText(wheelMain.getTime());
