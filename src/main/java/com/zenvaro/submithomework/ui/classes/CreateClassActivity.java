@@ -89,7 +89,7 @@ public class CreateClassActivity extends ActivitySupport {
 				if (!curGrade.isEmpty()) {
 					intent.putExtra("grade", curGrade);
 				}
-				startActivityForResult(intent, 8);
+				startActivityForResult(intent, Constant.GRADE);
 			}
 		});
 		headerTitle.setText(R.string.classes_create_title);
@@ -211,7 +211,7 @@ public class CreateClassActivity extends ActivitySupport {
 		super.onActivityResult(requestCode, resultCode, data);
 		if(resultCode == RESULT_OK){
 			switch (requestCode) {
-			case 8:
+			case Constant.GRADE:
 				gradeIndex = data.getIntExtra("grade", 0);
 				classGrade.setText(Constant.GRADES[gradeIndex]);
 				break;

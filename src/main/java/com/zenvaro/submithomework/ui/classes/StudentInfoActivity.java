@@ -171,7 +171,7 @@ public class StudentInfoActivity extends ActivitySupport {
 		params.addQueryStringParameter("studentId", studentId);
 		params.addQueryStringParameter("classNum", classNum);
 		params.addQueryStringParameter("page", mCurrPage + "");
-		params.addQueryStringParameter("pageSize", 10 + "");
+		params.addQueryStringParameter("pageSize", PAGE_SIZE + "");
 		httpUtils.send(HttpRequest.HttpMethod.GET,
 				UrlConfig.STUDENT_DETAIL, params,
 				new RequestCallBack<String>() {

@@ -24,6 +24,7 @@ import com.zenvaro.submithomework.bean.CreateHWObjectiveBean;
 import com.zenvaro.submithomework.bean.CreateHWSubjectiveBean;
 import com.zenvaro.submithomework.bean.CreateHomeWorkBean;
 import com.zenvaro.submithomework.bean.HomeWork;
+import com.zenvaro.submithomework.config.Constant;
 import com.zenvaro.submithomework.ui.ActivitySupport;
 import com.zenvaro.submithomework.util.ClickUtil;
 import com.zenvaro.submithomework.util.CustomToast;
@@ -195,7 +196,7 @@ public class CreateHomeWorkActivity extends ActivitySupport implements View.OnCl
 
             @Override
             public void onClick(View v) {
-                if(homeWorkBeans.homework.size()<3) {
+                if(homeWorkBeans.homework.size()<Constant.MAX_SUBMIT_HOMEWOEK) {
                     addHomeWork();
                 }else {
                     CustomToast.showToast(CreateHomeWorkActivity.this,"最多只能布置三份作业!",Toast.LENGTH_SHORT);

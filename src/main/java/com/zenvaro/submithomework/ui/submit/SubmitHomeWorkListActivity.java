@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.adapter.SubmitHomeworkListAdapter;
 import com.zenvaro.submithomework.bean.SubmitHomeWorkBean;
+import com.zenvaro.submithomework.config.Constant;
 import com.zenvaro.submithomework.manager.DraftManager;
 import com.zenvaro.submithomework.ui.ActivitySupport;
 import com.zenvaro.submithomework.ui.MainActivity;
@@ -107,7 +108,7 @@ public class SubmitHomeWorkListActivity extends ActivitySupport {
             @Override
             public void onClick(View v) {
                 //添加作业项
-                if (listAdapter.getCount() == 3) {
+                if (listAdapter.getCount() == Constant.MAX_SUBMIT_HOMEWOEK) {
                     CustomToast.showToast(SubmitHomeWorkListActivity.this, R.string.max_count_homework, Toast.LENGTH_SHORT);
                 } else {
                     Intent intent = new Intent(SubmitHomeWorkListActivity.this, SubmitHomeWorkEditActivity.class);
