@@ -633,9 +633,9 @@ public class CreateHomeWorkActivity extends ActivitySupport implements View.OnCl
         dialog.setOnButton1ClickListener("确定", null, new ConfirmDialog.OnButton1ClickListener()
         {
             @Override
-            public void onClick(View view, DialogInterface dialog2)
+            public void onClick(View view, DialogInterface dialogInterface)
             {
-                dialog2.dismiss();
+                dialogInterface.dismiss();
                 finish();
             }
         });
@@ -643,9 +643,9 @@ public class CreateHomeWorkActivity extends ActivitySupport implements View.OnCl
         dialog.setOnButton2ClickListener("取消", null, new ConfirmDialog.OnButton2ClickListener()
         {
             @Override
-            public void onClick(View view, DialogInterface dialog2)
+            public void onClick(View view, DialogInterface dialogInterface)
             {
-                dialog2.dismiss();
+                dialogInterface.dismiss();
             }
         });
         dialog.show();
