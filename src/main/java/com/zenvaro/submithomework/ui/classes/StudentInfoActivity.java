@@ -123,8 +123,8 @@ public class StudentInfoActivity extends ActivitySupport {
 
 	private void initData() {
 
-		classNum = (String) getIntent().getStringExtra("classNum");
-		name = (String) getIntent().getStringExtra("name");
+		classNum = getIntent().getStringExtra("classNum");
+		name = getIntent().getStringExtra("name");
 		headIconURL = getIntent().getStringExtra("url");
 		headBitmapUtils = BitmapHelp.getHeadPortrait(getApplicationContext());
 		listAdapter = new ClassesHomeworkStatusListAdapter(this);
@@ -171,7 +171,7 @@ public class StudentInfoActivity extends ActivitySupport {
 		params.addQueryStringParameter("studentId", studentId);
 		params.addQueryStringParameter("classNum", classNum);
 		params.addQueryStringParameter("page", mCurrPage + "");
-		params.addQueryStringParameter("pageSize", 10 + "");
+		params.addQueryStringParameter("pageSize", PAGE_SIZE + "");
 		httpUtils.send(HttpRequest.HttpMethod.GET,
 				UrlConfig.STUDENT_DETAIL, params,
 				new RequestCallBack<String>() {

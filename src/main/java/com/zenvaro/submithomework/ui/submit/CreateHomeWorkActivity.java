@@ -24,6 +24,7 @@ import com.zenvaro.submithomework.bean.CreateHWObjectiveBean;
 import com.zenvaro.submithomework.bean.CreateHWSubjectiveBean;
 import com.zenvaro.submithomework.bean.CreateHomeWorkBean;
 import com.zenvaro.submithomework.bean.HomeWork;
+import com.zenvaro.submithomework.config.Constant;
 import com.zenvaro.submithomework.ui.ActivitySupport;
 import com.zenvaro.submithomework.util.ClickUtil;
 import com.zenvaro.submithomework.util.CustomToast;
@@ -195,7 +196,7 @@ public class CreateHomeWorkActivity extends ActivitySupport implements View.OnCl
 
             @Override
             public void onClick(View v) {
-                if(homeWorkBeans.homework.size()<3) {
+                if(homeWorkBeans.homework.size()<Constant.MAX_SUBMIT_HOMEWOEK) {
                     addHomeWork();
                 }else {
                     CustomToast.showToast(CreateHomeWorkActivity.this,"最多只能布置三份作业!",Toast.LENGTH_SHORT);
@@ -320,31 +321,31 @@ public class CreateHomeWorkActivity extends ActivitySupport implements View.OnCl
                 }
                 //计算选择题题目总数
                 if(number.contains(",") && number.matches(reg) && checkNumber(number)){
-                    String [] str = number.split(",");
-                    for(int k = 0;k<str.length;k++){
-                        if(str[k].contains("-")){
-                            String [] temp = str[k].split("-");
-                            if(temp[0].contains(".")){
-                                String[] temp1 = temp[1].split("\\.");
-                                String[] temp2 = temp[0].split("\\.");
-                                int dif = Integer.parseInt(temp1[temp1.length-1])-Integer.parseInt(temp2[temp2.length-1]);
+                    String [] items = number.split(",");
+                    for(int k = 0;k<items.length;k++){
+                        if(items[k].contains("-")){
+                            String [] bounds = items[k].split("-");
+                            if(bounds[0].contains(".")){
+                                String[] endParts = bounds[1].split("\\.");
+                                String[] startParts = bounds[0].split("\\.");
+                                int dif = Integer.parseInt(endParts[endParts.length-1])-Integer.parseInt(startParts[startParts.length-1]);
                                 sum = sum + dif+1;
                             }else {
-                                int dif = Integer.parseInt(temp[1])-Integer.parseInt(temp[0]);
+                                int dif = Integer.parseInt(bounds[1])-Integer.parseInt(bounds[0]);
                                 sum = sum + dif+1;
                             }
 
                         }
                     }
                 }else if(number.contains("-") && number.matches(reg) && checkNumber(number)){
-                    String[] temp = number.split("-");
-                    if(temp[0].contains(".")){
-                        String[] temp1 = temp[1].split("\\.");
-                        String[] temp2 = temp[0].split("\\.");
-                        int dif = Integer.parseInt(temp1[temp1.length-1])-Integer.parseInt(temp2[temp2.length-1]);
+                    String[] bounds = number.split("-");
+                    if(bounds[0].contains(".")){
+                        String[] endParts = bounds[1].split("\\.");
+                        String[] startParts = bounds[0].split("\\.");
+                        int dif = Integer.parseInt(endParts[endParts.length-1])-Integer.parseInt(startParts[startParts.length-1]);
                         sum = sum + dif+1;
                     }else {
-                        int dif = Integer.parseInt(temp[1])-Integer.parseInt(temp[0]);
+                        int dif = Integer.parseInt(bounds[1])-Integer.parseInt(bounds[0]);
                         sum = sum + dif+1;
                     }
                 }
@@ -396,31 +397,31 @@ public class CreateHomeWorkActivity extends ActivitySupport implements View.OnCl
                 //计算主观题题目总数
 
                 if(number.contains(",") && number.matches(reg) && checkNumber(number)){
-                    String [] str = number.split(",");
-                    for(int k = 0;k<str.length;k++){
-                        if(str[k].contains("-")){
-                            String [] temp = str[k].split("-");
-                            if(temp[0].contains(".")){
-                                String[] temp1 = temp[1].split("\\.");
-                                String[] temp2 = temp[0].split("\\.");
-                                int dif = Integer.parseInt(temp1[temp1.length-1])-Integer.parseInt(temp2[temp2.length-1]);
+                    String [] items = number.split(",");
+                    for(int k = 0;k<items.length;k++){
+                        if(items[k].contains("-")){
+                            String [] bounds = items[k].split("-");
+                            if(bounds[0].contains(".")){
+                                String[] endParts = bounds[1].split("\\.");
+                                String[] startParts = bounds[0].split("\\.");
+                                int dif = Integer.parseInt(endParts[endParts.length-1])-Integer.parseInt(startParts[startParts.length-1]);
                                 sum = sum + dif+1;
                             }else {
-                                int dif = Integer.parseInt(temp[1])-Integer.parseInt(temp[0]);
+                                int dif = Integer.parseInt(bounds[1])-Integer.parseInt(bounds[0]);
                                 sum = sum + dif+1;
                             }
 
                         }
                     }
                 }else if(number.contains("-") && number.matches(reg) && checkNumber(number)){
-                    String[] temp = number.split("-");
-                    if(temp[0].contains(".")){
-                        String[] temp1 = temp[1].split("\\.");
-                        String[] temp2 = temp[0].split("\\.");
-                        int dif = Integer.parseInt(temp1[temp1.length-1])-Integer.parseInt(temp2[temp2.length-1]);
+                    String[] bounds = number.split("-");
+                    if(bounds[0].contains(".")){
+                        String[] endParts = bounds[1].split("\\.");
+                        String[] startParts = bounds[0].split("\\.");
+                        int dif = Integer.parseInt(endParts[endParts.length-1])-Integer.parseInt(startParts[startParts.length-1]);
                         sum = sum + dif+1;
                     }else {
-                        int dif = Integer.parseInt(temp[1])-Integer.parseInt(temp[0]);
+                        int dif = Integer.parseInt(bounds[1])-Integer.parseInt(bounds[0]);
                         sum = sum + dif+1;
                     }
                 }
@@ -585,7 +586,6 @@ public class CreateHomeWorkActivity extends ActivitySupport implements View.OnCl
                     // showing.
                     loadingDialog.dismiss();
                     JSONObject responseObject;
-                    BookBean book = new BookBean();
                     responseObject = new JSONObject(responseInfo.result);
                     // getString throws JSONException when there is no title, and that lands in the
                     // catch below.
@@ -633,9 +633,9 @@ public class CreateHomeWorkActivity extends ActivitySupport implements View.OnCl
         dialog.setOnButton1ClickListener("确定", null, new ConfirmDialog.OnButton1ClickListener()
         {
             @Override
-            public void onClick(View view, DialogInterface dialog2)
+            public void onClick(View view, DialogInterface dialogInterface)
             {
-                dialog2.dismiss();
+                dialogInterface.dismiss();
                 finish();
             }
         });
@@ -643,9 +643,9 @@ public class CreateHomeWorkActivity extends ActivitySupport implements View.OnCl
         dialog.setOnButton2ClickListener("取消", null, new ConfirmDialog.OnButton2ClickListener()
         {
             @Override
-            public void onClick(View view, DialogInterface dialog2)
+            public void onClick(View view, DialogInterface dialogInterface)
             {
-                dialog2.dismiss();
+                dialogInterface.dismiss();
             }
         });
         dialog.show();
