@@ -42,7 +42,7 @@ public class MainApplication extends Application {
 		return instance;
 	}
 
-	public UserBean getUser_2() {
+	public UserBean getUserBean() {
 		return userBean;
 	}
 

@@ -74,7 +74,7 @@ public abstract class AppTest {
 				t.province, t.city, t.district, t.school, t.email, token, (int) classes);
 		MainApplication.token = token;
 		app.setUser(users.queryByisCurrent());
-		return app.getUser_2();
+		return app.getUserBean();
 	}
 
 	/** Takes the device off the network. */

@@ -159,8 +159,8 @@ public class MainActivity extends ActivitySupport{
 		JPushInterface.init(this);
 		JPushInterface.resumePush(this);
 		try {
-			if (MainApplication.getInstance().getUser_2() != null) {
-				JPushInterface.setAliasAndTags(this, MainApplication.getInstance().getUser_2().getUserId(), null);
+			if (MainApplication.getInstance().getUserBean() != null) {
+				JPushInterface.setAliasAndTags(this, MainApplication.getInstance().getUserBean().getUserId(), null);
 			}
 		} catch (Exception e) {
 		}

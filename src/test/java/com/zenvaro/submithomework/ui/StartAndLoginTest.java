@@ -68,7 +68,7 @@ public class StartAndLoginTest extends AppTest {
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		assertEquals(1, ((CustomViewPager) main.findViewById(R.id.vPager)).getCurrentItem());
-		assertEquals("2", app.getUser_2().getUserId());
+		assertEquals("2", app.getUserBean().getUserId());
 	}
 
 	@Test
