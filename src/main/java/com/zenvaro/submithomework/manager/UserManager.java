@@ -12,7 +12,7 @@ import com.zenvaro.submithomework.util.StringUtil;
 import java.util.List;
 
 public class UserManager {
-    private static UserManager noticeManager = null;
+    private static UserManager userManager = null;
     private static DBManager manager = null;
     private Context context;
  
@@ -23,10 +23,10 @@ public class UserManager {
     }
     
     public static UserManager getInstance(Context context) {
-        if (noticeManager == null) {
-            noticeManager = new UserManager(context);
+        if (userManager == null) {
+            userManager = new UserManager(context);
         }
-        return noticeManager;
+        return userManager;
     }
     public boolean add(String userId,String password,String mobile,int isCurrent,
     		String userName,String portrait,int edu,String subject,String logintime,String province,String city,
@@ -220,15 +220,15 @@ public class UserManager {
     }
     public int updateByField(String whereClause, String whereArgs, String key, String value){
     	SQLiteTemplate st = SQLiteTemplate.getInstance(manager);
-    	ContentValues value1=new ContentValues();
-    	value1.put(key, value);
-    	return st.update("userconfig", value1, whereClause, new String[]{whereArgs});
+    	ContentValues values=new ContentValues();
+    	values.put(key, value);
+    	return st.update("userconfig", values, whereClause, new String[]{whereArgs});
     }
     public int updateByFieldInt(String whereClause, String whereArgs, String key, int value){
     	SQLiteTemplate st = SQLiteTemplate.getInstance(manager);
-    	ContentValues value1=new ContentValues();
-    	value1.put(key, value);
-    	return st.update("userconfig", value1, whereClause, new String[]{whereArgs});
+    	ContentValues values=new ContentValues();
+    	values.put(key, value);
+    	return st.update("userconfig", values, whereClause, new String[]{whereArgs});
     }
     
     
