@@ -180,14 +180,14 @@ public class AlertSettingActivity extends ActivitySupport implements View.OnClic
 	@Override
 	protected void onPause() {
 		super.onPause();
-		String tempGive=tv_show_assgin.getText().toString();
-		String tempCorrect=tv_show_check.getText().toString();
-		if(tempGive.equals(sp.getGiveWorkTime()) &&tempCorrect.equals(sp.getCerrectTime()) && submitNum==sp.getWorkCountRemind()){
+		String giveTime=tv_show_assgin.getText().toString();
+		String correctTime=tv_show_check.getText().toString();
+		if(giveTime.equals(sp.getGiveWorkTime()) &&correctTime.equals(sp.getCerrectTime()) && submitNum==sp.getWorkCountRemind()){
 			//没发生变化，不处理
 		}else{
 			//保存到sharepreference
-			sp.setGiveWorkTime(tempGive);
-			sp.setCerrectTime(tempCorrect);
+			sp.setGiveWorkTime(giveTime);
+			sp.setCerrectTime(correctTime);
 			sp.setWorkCountRemind(submitNum);
 			//重新分配闹铃
 			MainApplication.getInstance().initNotifyAlerm(this);
@@ -195,8 +195,8 @@ public class AlertSettingActivity extends ActivitySupport implements View.OnClic
 			HttpUtils http=HttpUtils.getInstance();
 			RequestParams params=new RequestParams();
 			params.addBodyParameter("token", MainApplication.token);
-			params.addBodyParameter("decorateTime", tempGive);
-			params.addBodyParameter("correctTime", tempCorrect);
+			params.addBodyParameter("decorateTime", giveTime);
+			params.addBodyParameter("correctTime", correctTime);
 			params.addBodyParameter("submittedNum", new StringBuilder().append(submitNum).toString());
 			http.send(HttpRequest.HttpMethod.POST, "https://homework.example/api/user/remind", params,new RequestCallBack<String>() {
 						@Override

@@ -182,8 +182,8 @@ public class UpdatePwdActivity extends ActivitySupport implements OnClickListene
 		try {
 			params.addBodyParameter("password", URLEncoder.encode(oldPwd,"UTF-8"));
 			params.addBodyParameter("newPassword",URLEncoder.encode(newPwd,"UTF-8"));
-		} catch (UnsupportedEncodingException e1) {
-			e1.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		params.addBodyParameter("token", MainApplication.token);
 		HttpUtils httpUtils = HttpUtils.getInstance();

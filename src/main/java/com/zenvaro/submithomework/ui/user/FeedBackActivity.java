@@ -95,7 +95,7 @@ public class FeedBackActivity extends ActivitySupport implements
 
 	TextWatcher textWatcher = new TextWatcher() {
 
-		private CharSequence temp;// 监听前的文本
+		private CharSequence beforeText;// 监听前的文本
 		private int editStart;
 		private int editEnd;
 
@@ -108,14 +108,14 @@ public class FeedBackActivity extends ActivitySupport implements
 		@Override
 		public void beforeTextChanged(CharSequence s, int start, int count,
 				int after) {
-			temp = s;
+			beforeText = s;
 		}
 
 		@Override
 		public void afterTextChanged(Editable s) {
 			editStart = commentTv.getSelectionStart();
 			editEnd = commentTv.getSelectionEnd();
-			if (temp.length() > 50) {
+			if (beforeText.length() > 50) {
 				CustomToast.showToast(FeedBackActivity.this, "你输入的字数已经超过了限制！", 0);
 				s.delete(editStart - 1, editEnd);
 				int tempSelection = editStart;
@@ -150,14 +150,14 @@ public class FeedBackActivity extends ActivitySupport implements
 					Spanned dst, int dstart, int dend) {
 				if (src.length() < 1)
 					return null;
-				char tmp[] = src.toString().toCharArray();
-				char[] res = new char[tmp.length];
+				char chars[] = src.toString().toCharArray();
+				char[] res = new char[chars.length];
 				int k = 0;
-				for (int i = 0; i < tmp.length; i++) {
-					if ((tmp[i] == ' '))
+				for (int i = 0; i < chars.length; i++) {
+					if ((chars[i] == ' '))
 						continue;
 					else
-						res[k++] = tmp[i];
+						res[k++] = chars[i];
 				}
 				return String.valueOf(res).trim();
 			}

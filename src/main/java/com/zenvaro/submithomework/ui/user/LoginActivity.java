@@ -76,8 +76,8 @@ public class LoginActivity extends ActivitySupport implements OnFocusChangeListe
 	private LodingDialog lodingDialog = null;
 	private HttpHandler<String> httpHander = null;
 	private View loginwindow;
-	private View login_et_telephone1 = null;
-	private View login_et_pwd1 = null;
+	private View telephoneUnderline = null;
+	private View pwdUnderline = null;
 	@ViewInject(R.id.header_tv_back)
 	private TextView header_tv_back;
 	@ViewInject(R.id.header_tv_title)
@@ -166,12 +166,12 @@ public class LoginActivity extends ActivitySupport implements OnFocusChangeListe
 		et_telephone.setOnFocusChangeListener(new OnFocusChangeListener() {
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus) {
-					login_et_telephone1 = findViewById(R.id.login_et_telphone_underline);
-					login_et_telephone1
+					telephoneUnderline = findViewById(R.id.login_et_telphone_underline);
+					telephoneUnderline
 					.setBackgroundResource(R.drawable.loginhover_03);
 				} else {
-					login_et_telephone1 = findViewById(R.id.login_et_telphone_underline);
-					login_et_telephone1
+					telephoneUnderline = findViewById(R.id.login_et_telphone_underline);
+					telephoneUnderline
 							.setBackgroundResource(R.drawable.loginnormal_03);
 				}
 				
@@ -210,12 +210,12 @@ public class LoginActivity extends ActivitySupport implements OnFocusChangeListe
 		et_pwd.setOnFocusChangeListener(new OnFocusChangeListener() {
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus) {
-					login_et_pwd1 = findViewById(R.id.login_et_pw_underline);
-					login_et_pwd1
+					pwdUnderline = findViewById(R.id.login_et_pw_underline);
+					pwdUnderline
 							.setBackgroundResource(R.drawable.loginhover_03);
 				} else {
-					login_et_pwd1 = findViewById(R.id.login_et_pw_underline);
-					login_et_pwd1
+					pwdUnderline = findViewById(R.id.login_et_pw_underline);
+					pwdUnderline
 							.setBackgroundResource(R.drawable.loginnormal_03);
 				}
 			}
@@ -235,7 +235,7 @@ public class LoginActivity extends ActivitySupport implements OnFocusChangeListe
 		
 		et_pwd.setOnKeyListener(new OnKeyListener() {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				boolean hasTrue = false;
+				boolean handled = false;
 				if (KeyEvent.KEYCODE_ENTER == keyCode  && event.getAction() == KeyEvent.ACTION_DOWN) {
 					String telephone = et_telephone.getText().toString();
 					String pwd = et_pwd.getText().toString();
@@ -243,20 +243,20 @@ public class LoginActivity extends ActivitySupport implements OnFocusChangeListe
 						if (TextUtils.isEmpty(telephone)) {
 							et_telephone.requestFocus();
 							CustomToast.showToast(LoginActivity.this, getResources().getString(R.string.login_input_count1), 0);
-							return hasTrue;
+							return handled;
 						} else if (TextUtils.isEmpty(pwd)) {
 							et_pwd.requestFocus();
 							CustomToast.showToast(LoginActivity.this, getResources().getString(R.string.login_input_psw1), 0);
-							return hasTrue;
+							return handled;
 						}
 					}
 					
 					if (hasInternetConnected()) {
 						submitLogin(telephone, pwd);
 					}
-					hasTrue = true;
+					handled = true;
 				}
-				return hasTrue;
+				return handled;
 			}
 		});
 		

@@ -215,8 +215,8 @@ public class RegistActivity extends ActivitySupport implements OnClickListener{
 		params.addBodyParameter("verifyCode",verifyCode);
 		try {
 			params.addBodyParameter("password", URLEncoder.encode(pwd, "UTF-8"));
-		} catch (UnsupportedEncodingException e1) {
-			e1.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		params.addBodyParameter("identity","teacher");//身份
 		params.addBodyParameter("mobile", telephone);
