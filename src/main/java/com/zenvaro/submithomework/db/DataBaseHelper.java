@@ -66,8 +66,7 @@ public class DataBaseHelper extends SQLiteOpenHelper
         // holds here. The column check is still needed because ALTER TABLE ADD COLUMN fails when
         // the column already exists.
         if (oldVersion != newVersion) {
-            boolean b= checkColumnExist(db, TABLE_USER_CONFIG, "classTotal");
-            if (!b) {
+            if (!checkColumnExist(db, TABLE_USER_CONFIG, "classTotal")) {
                 db.execSQL("ALTER TABLE " + TABLE_USER_CONFIG + " ADD COLUMN classTotal INTEGER;");
             }
         }

@@ -309,8 +309,7 @@ public class BaseFragment extends Fragment {
      */
     public LodingDialog getProgressDialog() {
         // Each call creates a new dialog. The caller shows and dismisses it.
-        LodingDialog lodingDialog = LodingDialog.createDialog(getActivity());
-        return lodingDialog;
+        return LodingDialog.createDialog(getActivity());
     }
 
     @SuppressLint("ServiceCast")

@@ -310,8 +310,7 @@ public class MainActivity extends ActivitySupport{
 			if(!isQuit){
 				isQuit = true;
 				CustomToast.showToast(getBaseContext(), "再次点击确定退出软件", Toast.LENGTH_SHORT);
-				TimerTask task = null;
-				task = new TimerTask(){
+				TimerTask task = new TimerTask(){
 					@Override
 					public void run() {
 						isQuit = false;

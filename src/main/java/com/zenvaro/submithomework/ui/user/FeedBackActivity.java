@@ -259,10 +259,9 @@ public class FeedBackActivity extends ActivitySupport implements
 									ResponseInfo<String> responseInfo) {
 								lodingDialog.dismiss();
 								if (validateToken(responseInfo.result)) {
-									String data = responseInfo.result;
 									try {
 										JSONObject jsonObject = new JSONObject(
-												data);
+												responseInfo.result);
 										if (jsonObject.getBoolean("success")) {
 											FeedBackBean curBean = new FeedBackBean();
 											curBean.message = message;
@@ -300,8 +299,7 @@ public class FeedBackActivity extends ActivitySupport implements
 	 */
 	private String toJson(Object obj) {
 		Gson gson = new Gson();
-		String jgson = gson.toJson(obj);
-		return jgson;
+		return gson.toJson(obj);
 	}
 
 	@Override

@@ -244,9 +244,8 @@ public class UpdateUserInfoActivity extends ActivitySupport implements OnClickLi
 						@Override
 						public void onSuccess(ResponseInfo<String> responseInfo) {
 							lodingDialog.dismiss();
-							String token = responseInfo.result;
                             // The body is parsed only when validateToken accepts it.
-                            if (validateToken(token)) {
+                            if (validateToken(responseInfo.result)) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(responseInfo.result);
                                     boolean success = jsonObject.getBoolean("success");

@@ -119,8 +119,7 @@ public class UpdateUserNameActivity extends ActivitySupport implements OnClickLi
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						lodingDialog.dismiss();
-						String token = responseInfo.result;
-						if(validateToken(token)){
+						if(validateToken(responseInfo.result)){
 							try {
 								JSONObject jsonObject = new JSONObject(responseInfo.result);
 								boolean success = jsonObject.getBoolean("success");
