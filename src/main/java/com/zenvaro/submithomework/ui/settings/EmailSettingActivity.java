@@ -142,7 +142,7 @@ public class EmailSettingActivity extends ActivitySupport implements
 									intent.setClass(EmailSettingActivity.this,
 											MyCenterFrag.class);
 									intent.putExtra("email", email);
-									setResult(-1, intent);
+									setResult(RESULT_OK, intent);
 									finish();
 								} else {
 									CustomToast.showToast(

@@ -133,14 +133,14 @@ public class ChoiceSchoolOrAgencyActivity extends ActivitySupport implements OnC
 		case R.id.update_user_info_rl_subject:
 			intent = new Intent(this, SelectSubjectWheelActivity.class);
 			intent.putExtra("subject", tv_subject.getText().toString().trim());
-			startActivityForResult(intent, 7);
+			startActivityForResult(intent, Constant.SUBJECT);
 			break;
 		case R.id.rl_province:
 			intent.setClass(this, SelectProvinceWheelActivity.class);
-			intent.putExtra("index", 1);
+			intent.putExtra("index", Constant.PROVINCE);
 			intent.putExtra("province", province);
 			startActivityForResult(intent,
-					1);
+					Constant.PROVINCE);
 			
 			break;
 		case R.id.rl_city:
@@ -149,10 +149,10 @@ public class ChoiceSchoolOrAgencyActivity extends ActivitySupport implements OnC
                 break;
 			}
 			intent.setClass(this, SelectProvinceWheelActivity.class);
-			intent.putExtra("index", 2);
+			intent.putExtra("index", Constant.CITY);
 			intent.putExtra("city", city);
 			intent.putExtra("province", province);
-			startActivityForResult(intent, 2);
+			startActivityForResult(intent, Constant.CITY);
 			break;
 		case R.id.rl_area:
 			if(TextUtils.isEmpty(province)){
@@ -163,11 +163,11 @@ public class ChoiceSchoolOrAgencyActivity extends ActivitySupport implements OnC
                 break;
 			}
 			intent.setClass(this, SelectProvinceWheelActivity.class);
-			intent.putExtra("index", 3);
+			intent.putExtra("index", Constant.AREA);
 			intent.putExtra("area", area);
 			intent.putExtra("city", city);
 			intent.putExtra("province", province);
-			startActivityForResult(intent, 3);
+			startActivityForResult(intent, Constant.AREA);
 			break;
 		case R.id.rl_school:
 			if(TextUtils.isEmpty(area)){
@@ -176,7 +176,7 @@ public class ChoiceSchoolOrAgencyActivity extends ActivitySupport implements OnC
 			}
 			intent.setClass(this, SearchSchoolOrAgencyActivity.class);
 			intent.putExtra("code", code);
-			startActivityForResult(intent, 4);
+			startActivityForResult(intent, Constant.SCHOOL);
 			break;
 		}
 	}
@@ -198,7 +198,7 @@ public class ChoiceSchoolOrAgencyActivity extends ActivitySupport implements OnC
 			String place = data.getStringExtra("place");
 			switch (requestCode) {
 			
-			case 1:
+			case Constant.PROVINCE:
 				tv_province.setText(place);
 				if(!province.equals(place)){
 					tv_city.setText(null);
@@ -208,7 +208,7 @@ public class ChoiceSchoolOrAgencyActivity extends ActivitySupport implements OnC
 				directlyProvince(place);
 				break;
 				
-			case 2:
+			case Constant.CITY:
 				tv_city.setText(place);
 				if(!city.equals(place)){
 					tv_area.setText(null);
@@ -216,7 +216,7 @@ public class ChoiceSchoolOrAgencyActivity extends ActivitySupport implements OnC
 				}
 				break;
 				
-			case 3:
+			case Constant.AREA:
 				tv_area.setText(place);
 				code = data.getStringExtra("code");
 				if(!area.equals(place)){
@@ -224,10 +224,10 @@ public class ChoiceSchoolOrAgencyActivity extends ActivitySupport implements OnC
 				}
 				break;
 				
-			case 4:
+			case Constant.SCHOOL:
 				tv_school.setText(place);
 				break;
-			case 7:
+			case Constant.SUBJECT:
 				subjectCode = data.getIntExtra("subject", 0);
 				tv_subject.setText(Constant.SUBJECTS[subjectCode]);
 				break;

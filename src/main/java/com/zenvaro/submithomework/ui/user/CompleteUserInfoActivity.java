@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.bean.UserBean;
+import com.zenvaro.submithomework.config.Constant;
 import com.zenvaro.submithomework.manager.UserManager;
 import com.zenvaro.submithomework.ui.ActivitySupport;
 import com.zenvaro.submithomework.ui.MainActivity;
@@ -101,7 +102,7 @@ public class CompleteUserInfoActivity extends ActivitySupport implements OnClick
             // 头像设置
             case R.id.complete_iv_icon:
                 Intent i = new Intent(this, SelectPicPopupWindow.class);
-                startActivityForResult(i, 5);
+                startActivityForResult(i, Constant.SELECT_PIC);
                 break;
 
             // 提交姓名
@@ -178,7 +179,7 @@ public class CompleteUserInfoActivity extends ActivitySupport implements OnClick
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 5:
+                case Constant.SELECT_PIC:
                     smallPath = data.getStringExtra("key_upload_pic_path");
                     if (hasInternetConnected()) {
                         uploadHeadFile(smallPath);

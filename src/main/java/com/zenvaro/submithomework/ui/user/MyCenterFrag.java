@@ -19,6 +19,7 @@ import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.bean.UserBean;
+import com.zenvaro.submithomework.config.Constant;
 import com.zenvaro.submithomework.manager.UserManager;
 import com.zenvaro.submithomework.ui.BaseFragment;
 import com.zenvaro.submithomework.util.BitmapHelp;
@@ -127,7 +128,7 @@ public class MyCenterFrag extends BaseFragment implements OnClickListener{
 		super.onActivityResult(requestCode, resultCode, data);
 		if(resultCode == Activity.RESULT_OK){
 			switch(requestCode){
-			case 8:
+			case Constant.EMAIL:
 				data.getStringExtra("email");
 				break;
 			}
@@ -165,7 +166,7 @@ public class MyCenterFrag extends BaseFragment implements OnClickListener{
 				break;
 			case R.id.user_center_lr_system://系统设置
 				intent.setClass(getActivity(), SetSystemActivity.class);
-				startActivityForResult(intent, 8);
+				startActivityForResult(intent, Constant.EMAIL);
 				break;
 			case R.id.user_center_lr_exit://退出当前登录
 				submitExit();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenvaro.submithomework.R;
+import com.zenvaro.submithomework.config.Constant;
 import com.zenvaro.submithomework.view.wheelview.OnWheelChangedListener;
 import com.zenvaro.submithomework.view.wheelview.WheelView;
 import com.zenvaro.submithomework.view.wheelview.activity.BaseActivity;
@@ -49,13 +50,13 @@ public class SelectProvinceWheelActivity extends BaseActivity implements
 	//根据选择的先显示不同的标题
 	private void showCustomeTitle(int titleIndex) {
 		switch (titleIndex) {
-		case 1:
+		case Constant.PROVINCE:
 			tv_title.setText(R.string.select_province);
 			break;
-		case 2:
+		case Constant.CITY:
 			tv_title.setText(R.string.select_city);
 			break;
-		case 3:
+		case Constant.AREA:
 			tv_title.setText(R.string.select_area);
 		default:
 			break;
@@ -65,19 +66,19 @@ public class SelectProvinceWheelActivity extends BaseActivity implements
 		// Must run first: every branch below reads mProvinceDatas or the maps it relies on.
 		initProvinceDatas();
 		switch (index) {
-		case 1:
+		case Constant.PROVINCE:
 			province = intent.getStringExtra("province");
 			wv_show_place.setViewAdapter(null);
 			wv_show_place.setViewAdapter(new ArrayWheelAdapter<String>(this, mProvinceDatas));
 			wv_show_place.setVisibleItems(5);
 			wv_show_place.setCurrentItem(findCurrentInedx(province));
 			break;
-		case 2:
+		case Constant.CITY:
 			province = intent.getStringExtra("province");
 			city = intent.getExtras().getString("city");
 			updateCities(province);
 			break;
-		case 3:
+		case Constant.AREA:
 			province = intent.getStringExtra("province");
 			area = intent.getStringExtra("area");
 			city = intent.getStringExtra("city");
@@ -112,7 +113,7 @@ public class SelectProvinceWheelActivity extends BaseActivity implements
 
 	//查找当前地区在集合中的索引
 	private int findCurrentInedx(String place) {
-		String[] datas = index == 3 ? areas : index == 2 ? cities : mProvinceDatas;
+		String[] datas = index == Constant.AREA ? areas : index == Constant.CITY ? cities : mProvinceDatas;
 		if(datas.length>0){
 			for(int i=0;i<datas.length;i++){
 				if(place.equals(datas[i])){
@@ -164,7 +165,7 @@ public class SelectProvinceWheelActivity extends BaseActivity implements
 			break;
 		case R.id.select_wheel_tv_finish:
 			switch (index) {
-			case 1:
+			case Constant.PROVINCE:
 				if (mProvinceDatas!=null) {
 					intent.putExtra("place", mProvinceDatas[currentItemIndex]);
 				}else{
@@ -172,7 +173,7 @@ public class SelectProvinceWheelActivity extends BaseActivity implements
 				}
 				setResult(RESULT_OK, intent);
 				break;
-			case 2:
+			case Constant.CITY:
 				if (cities!=null) {
 					intent.putExtra("place",cities[currentItemIndex]);
 				}else{
@@ -180,7 +181,7 @@ public class SelectProvinceWheelActivity extends BaseActivity implements
 				}
 				setResult(RESULT_OK, intent);
 				break;
-			case 3:
+			case Constant.AREA:
 				if (areas!=null && areas.length>0) {
 					intent.putExtra("place", areas[currentItemIndex]);
 					String areaCode = getCode(areas[currentItemIndex],province);

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenvaro.submithomework.R;
+import com.zenvaro.submithomework.config.Constant;
 import com.zenvaro.submithomework.ui.ActivitySupport;
 import com.zenvaro.submithomework.ui.settings.AlertSettingActivity;
 import com.zenvaro.submithomework.ui.settings.EmailSettingActivity;
@@ -58,7 +59,7 @@ public class SetSystemActivity extends ActivitySupport implements
 			intent.setClass(this, EmailSettingActivity.class);
 			// Only the email screen is started for a result, with request code 8. A result handler
 			// for it must check that same code.
-			startActivityForResult(intent, 8);
+			startActivityForResult(intent, Constant.EMAIL);
 			break;
 		case R.id.user_center_system_alert:
 			intent.setClass(this, AlertSettingActivity.class);
@@ -73,7 +74,7 @@ public class SetSystemActivity extends ActivitySupport implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 8) {
+		if (requestCode == Constant.EMAIL) {
 			setResult(resultCode, data);
 		}
 	}

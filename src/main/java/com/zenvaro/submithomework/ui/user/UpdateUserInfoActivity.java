@@ -17,6 +17,7 @@ import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.bean.UserBean;
+import com.zenvaro.submithomework.config.Constant;
 import com.zenvaro.submithomework.manager.UserManager;
 import com.zenvaro.submithomework.ui.ActivitySupport;
 import com.zenvaro.submithomework.util.BitmapHelp;
@@ -145,7 +146,7 @@ public class UpdateUserInfoActivity extends ActivitySupport implements OnClickLi
 			if (hasInternetConnected()) {
 				intent = new Intent(UpdateUserInfoActivity.this, SelectPicPopupWindow.class);//头像.
 				// Request code 5 must match the avatar case in onActivityResult.
-				startActivityForResult(intent, 5);
+				startActivityForResult(intent, Constant.SELECT_PIC);
 			}
 			break;
 		case R.id.update_user_info_rl_name://姓名
@@ -153,7 +154,7 @@ public class UpdateUserInfoActivity extends ActivitySupport implements OnClickLi
 		    intent.putExtra("name", tv_name.getText().toString().trim());
 			// Request code 6 must match the name case in onActivityResult. The current name is
 			// passed so the editor can prefill it.
-			startActivityForResult(intent, 6);//修改姓名.
+			startActivityForResult(intent, Constant.NAME);//修改姓名.
 			break;
 		}
 
@@ -164,14 +165,14 @@ public class UpdateUserInfoActivity extends ActivitySupport implements OnClickLi
 		// Only RESULT_OK is handled, so a cancelled picker or editor leaves the screen unchanged.
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case 5://修改头像
+			case Constant.SELECT_PIC://修改头像
 				// This key must match the extra the picker puts in its result.
 				imagePath = data.getStringExtra("key_upload_pic_path");
 				if (hasInternetConnected()) {
 					uploadHeadFile(imagePath);
 				}
 				break;
-			case 6://修改姓名
+			case Constant.NAME://修改姓名
 				String resultString = data.getStringExtra("name");
 				// Only the label is updated here. UpdateUserNameActivity has already saved the
 				// name locally before returning.
