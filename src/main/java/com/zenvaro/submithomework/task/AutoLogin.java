@@ -1,6 +1,7 @@
 package com.zenvaro.submithomework.task;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -139,7 +140,7 @@ public class AutoLogin {
 						
 							} else {
 								if (jsonObject.has("message")) {
-									CustomToast.showToast(context, jsonObject.getString("message"), 0);
+									CustomToast.showToast(context, jsonObject.getString("message"), Toast.LENGTH_SHORT);
 								}
 								toLogin();
 							}
@@ -150,7 +151,7 @@ public class AutoLogin {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						CustomToast.showToast(context, R.string.server_net_error, 0); // 无法连接服务器
+						CustomToast.showToast(context, R.string.server_net_error, Toast.LENGTH_SHORT); // 无法连接服务器
 						toLogin();
 					}
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.zenvaro.submithomework.MainApplication;
@@ -81,7 +82,7 @@ public class FeedBackActivity extends ActivitySupport implements
 		case R.id.feed_up_ib_submit:
 			message = commentTv.getText().toString().trim();
 			if (TextUtils.isEmpty(message)) {
-				CustomToast.showToast(FeedBackActivity.this, "请填写具体的内容.", 0);
+				CustomToast.showToast(FeedBackActivity.this, "请填写具体的内容.", Toast.LENGTH_SHORT);
 				return;
 			} else {
 				if (hasInternetConnected()) {
@@ -116,7 +117,7 @@ public class FeedBackActivity extends ActivitySupport implements
 			editStart = commentTv.getSelectionStart();
 			editEnd = commentTv.getSelectionEnd();
 			if (beforeText.length() > 50) {
-				CustomToast.showToast(FeedBackActivity.this, "你输入的字数已经超过了限制！", 0);
+				CustomToast.showToast(FeedBackActivity.this, "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT);
 				s.delete(editStart - 1, editEnd);
 				int tempSelection = editStart;
 				commentTv.setText(s);
@@ -273,12 +274,12 @@ public class FeedBackActivity extends ActivitySupport implements
 										} else {
 											CustomToast.showToast(
 													FeedBackActivity.this,
-													"提交失败,请重新提交", 0);
+													"提交失败,请重新提交", Toast.LENGTH_SHORT);
 										}
 									} catch (JSONException e) {
 										e.printStackTrace();
 										CustomToast.showToast(
-												FeedBackActivity.this, "解析异常",0);
+												FeedBackActivity.this, "解析异常",Toast.LENGTH_SHORT);
 									}
 								}
 							}
@@ -288,7 +289,7 @@ public class FeedBackActivity extends ActivitySupport implements
 									String msg) {
 								lodingDialog.dismiss();
 								CustomToast.showToast(FeedBackActivity.this,
-										"", 0);
+										"", Toast.LENGTH_SHORT);
 							}
 						});
 

@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.zenvaro.submithomework.MainApplication;
@@ -116,14 +117,14 @@ public class GetBackPwdActivity extends ActivitySupport implements
 							int end, Spanned dest, int dstart, int dend) {
 						if (source.toString().equals(" ")) {
 							CustomToast.showToast(GetBackPwdActivity.this,
-									"密码不能含有空格", 0);
+									"密码不能含有空格", Toast.LENGTH_SHORT);
 							et_pwd.setSelection(dstart);
 							source = "";
 
 						} else if (StringUtil.isCN(source.toString())) {
 							et_pwd.setSelection(dstart);
 							CustomToast.showToast(GetBackPwdActivity.this,
-									"密码不能含有中文", 0);
+									"密码不能含有中文", Toast.LENGTH_SHORT);
 							source = "";
 						}
 						return source;
@@ -140,7 +141,7 @@ public class GetBackPwdActivity extends ActivitySupport implements
 			break;
 		case R.id.register_to_get_code:
 			if (TextUtils.isEmpty(telephone)) {
-				CustomToast.showToast(this, R.string.hint_input_telephone, 0);
+				CustomToast.showToast(this, R.string.hint_input_telephone, Toast.LENGTH_SHORT);
 			} else {
 				if (hasInternetConnected()) {
 					verifyTelephone();
@@ -154,7 +155,7 @@ public class GetBackPwdActivity extends ActivitySupport implements
 			if (!flag) {
 				if (verify.length() != 6) {
 					CustomToast.showToast(this,
-							R.string.register_hint_verify_ilegal, 0);
+							R.string.register_hint_verify_ilegal, Toast.LENGTH_SHORT);
 				} else {
 					if (hasInternetConnected()) {
 						submitNewPwd(telephone, verify, pwd);
@@ -205,7 +206,7 @@ public class GetBackPwdActivity extends ActivitySupport implements
 									} else {
 										CustomToast.showToast(
 												GetBackPwdActivity.this,
-												"该手机号未注册,请先注册哦", 0);
+												"该手机号未注册,请先注册哦", Toast.LENGTH_SHORT);
 									}
 
 								} catch (JSONException e) {
@@ -220,7 +221,7 @@ public class GetBackPwdActivity extends ActivitySupport implements
 									lodingDialog.dismiss();
 								}
 								CustomToast.showToast(GetBackPwdActivity.this,
-										R.string.server_net_error, 0);
+										R.string.server_net_error, Toast.LENGTH_SHORT);
 							}
 						});
 	}
@@ -265,7 +266,7 @@ public class GetBackPwdActivity extends ActivitySupport implements
 										if (jsonObject.getBoolean("success")) {
 											CustomToast.showToast(
 													GetBackPwdActivity.this,
-													"成功找回密码", 0);
+													"成功找回密码", Toast.LENGTH_SHORT);
 											UserBean localUser = dao.query(telephone);
 											if (localUser != null) {
 												updateLocalUser(pwd, new Gson().fromJson(jsonObject.getString("data"), UserBean.class), localUser);
@@ -282,7 +283,7 @@ public class GetBackPwdActivity extends ActivitySupport implements
 															GetBackPwdActivity.this,
 															jsonObject
 																	.getString("message"),
-															0);
+															Toast.LENGTH_SHORT);
 										}
 									} catch (JSONException e) {
 										e.printStackTrace();
@@ -297,7 +298,7 @@ public class GetBackPwdActivity extends ActivitySupport implements
 									lodingDialog.dismiss();
 								}
 								CustomToast.showToast(GetBackPwdActivity.this,
-										R.string.server_net_error, 0);
+										R.string.server_net_error, Toast.LENGTH_SHORT);
 							}
 						});
 	}
@@ -338,11 +339,11 @@ public class GetBackPwdActivity extends ActivitySupport implements
 		boolean flag = true;
 		if (TextUtils.isEmpty(telephone)) {
 			CustomToast
-					.showToast(this, R.string.register_hint_empty_telephone, 0);
+					.showToast(this, R.string.register_hint_empty_telephone, Toast.LENGTH_SHORT);
 		} else if (TextUtils.isEmpty(verity)) {
-			CustomToast.showToast(this, R.string.register_hint_empty_verity, 0);
+			CustomToast.showToast(this, R.string.register_hint_empty_verity, Toast.LENGTH_SHORT);
 		} else if (TextUtils.isEmpty(pwd)) {
-			CustomToast.showToast(this, R.string.register_hint_empty_pwd, 0);
+			CustomToast.showToast(this, R.string.register_hint_empty_pwd, Toast.LENGTH_SHORT);
 		} else {
 			flag = false;
 		}
@@ -373,7 +374,7 @@ public class GetBackPwdActivity extends ActivitySupport implements
 							public void onFailure(HttpException error,
 									String msg) {
 								CustomToast.showToast(GetBackPwdActivity.this,
-										R.string.server_net_error, 0);
+										R.string.server_net_error, Toast.LENGTH_SHORT);
 							}
 						});
 	}

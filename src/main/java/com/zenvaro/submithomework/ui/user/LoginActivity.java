@@ -30,6 +30,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -183,12 +184,12 @@ public class LoginActivity extends ActivitySupport implements OnFocusChangeListe
 					public CharSequence filter(CharSequence source, int start, int end,
 							Spanned dest, int dstart, int dend) {//CharSequence source用户输入的字符，start开始字符位置，end结束字符位置，dstart光标开始位置，dend光标结束位置
 						if(source.toString().equals(" ")){
-							CustomToast.showToast(LoginActivity.this,"密码不能含有空格",0);
+							CustomToast.showToast(LoginActivity.this,"密码不能含有空格",Toast.LENGTH_SHORT);
 							et_pwd.setSelection(dstart);
 							source = "";
 						}else if(StringUtil.isCN(source.toString())){
 							et_pwd.setSelection(dstart);
-							CustomToast.showToast(LoginActivity.this,"密码不能含有中文",0);
+							CustomToast.showToast(LoginActivity.this,"密码不能含有中文",Toast.LENGTH_SHORT);
 							source = "";
 						}
 						 return source; 
@@ -242,11 +243,11 @@ public class LoginActivity extends ActivitySupport implements OnFocusChangeListe
 					if (TextUtils.isEmpty(telephone) || TextUtils.isEmpty(pwd)) {
 						if (TextUtils.isEmpty(telephone)) {
 							et_telephone.requestFocus();
-							CustomToast.showToast(LoginActivity.this, getResources().getString(R.string.login_input_count1), 0);
+							CustomToast.showToast(LoginActivity.this, getResources().getString(R.string.login_input_count1), Toast.LENGTH_SHORT);
 							return handled;
 						} else if (TextUtils.isEmpty(pwd)) {
 							et_pwd.requestFocus();
-							CustomToast.showToast(LoginActivity.this, getResources().getString(R.string.login_input_psw1), 0);
+							CustomToast.showToast(LoginActivity.this, getResources().getString(R.string.login_input_psw1), Toast.LENGTH_SHORT);
 							return handled;
 						}
 					}
@@ -326,7 +327,7 @@ public class LoginActivity extends ActivitySupport implements OnFocusChangeListe
 				&& !TextUtils.isEmpty(et_pwd.getText().toString().trim())) {
 			valid = true;
 		} else {
-			CustomToast.showToast(this, R.string.login_hint_empty, 0);
+			CustomToast.showToast(this, R.string.login_hint_empty, Toast.LENGTH_SHORT);
 		}
 		return valid;
 	}
@@ -465,13 +466,13 @@ public class LoginActivity extends ActivitySupport implements OnFocusChangeListe
 														LoginActivity.this,
 														jsonObject
 																.getString("message"),
-														0);
+														Toast.LENGTH_SHORT);
 											}
 										} catch (JSONException e) {
 											e.printStackTrace();
 											CustomToast.showToast(
 													LoginActivity.this,
-													"服务器异常", 0);
+													"服务器异常", Toast.LENGTH_SHORT);
 										}
 
 									}
@@ -482,7 +483,7 @@ public class LoginActivity extends ActivitySupport implements OnFocusChangeListe
 										String msg) {
 									lodingDialog.dismiss();
 									CustomToast.showToast(LoginActivity.this,
-											R.string.server_net_error, 0);
+											R.string.server_net_error, Toast.LENGTH_SHORT);
 								}
 							});
 		} catch (Exception e) {
