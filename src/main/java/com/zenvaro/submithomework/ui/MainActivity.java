@@ -159,8 +159,8 @@ public class MainActivity extends ActivitySupport{
 		JPushInterface.init(this);
 		JPushInterface.resumePush(this);
 		try {
-			if (MainApplication.getInstance().getUser_2() != null) {
-				JPushInterface.setAliasAndTags(this, MainApplication.getInstance().getUser_2().getUserId(), null);
+			if (MainApplication.getInstance().getUserBean() != null) {
+				JPushInterface.setAliasAndTags(this, MainApplication.getInstance().getUserBean().getUserId(), null);
 			}
 		} catch (Exception e) {
 		}
@@ -310,8 +310,7 @@ public class MainActivity extends ActivitySupport{
 			if(!isQuit){
 				isQuit = true;
 				CustomToast.showToast(getBaseContext(), "再次点击确定退出软件", Toast.LENGTH_SHORT);
-				TimerTask task = null;
-				task = new TimerTask(){
+				TimerTask task = new TimerTask(){
 					@Override
 					public void run() {
 						isQuit = false;

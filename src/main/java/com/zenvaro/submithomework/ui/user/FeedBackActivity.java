@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.zenvaro.submithomework.MainApplication;
@@ -81,7 +82,7 @@ public class FeedBackActivity extends ActivitySupport implements
 		case R.id.feed_up_ib_submit:
 			message = commentTv.getText().toString().trim();
 			if (TextUtils.isEmpty(message)) {
-				CustomToast.showToast(FeedBackActivity.this, "请填写具体的内容.", 0);
+				CustomToast.showToast(FeedBackActivity.this, "请填写具体的内容.", Toast.LENGTH_SHORT);
 				return;
 			} else {
 				if (hasInternetConnected()) {
@@ -95,7 +96,7 @@ public class FeedBackActivity extends ActivitySupport implements
 
 	TextWatcher textWatcher = new TextWatcher() {
 
-		private CharSequence temp;// 监听前的文本
+		private CharSequence beforeText;// 监听前的文本
 		private int editStart;
 		private int editEnd;
 
@@ -108,15 +109,15 @@ public class FeedBackActivity extends ActivitySupport implements
 		@Override
 		public void beforeTextChanged(CharSequence s, int start, int count,
 				int after) {
-			temp = s;
+			beforeText = s;
 		}
 
 		@Override
 		public void afterTextChanged(Editable s) {
 			editStart = commentTv.getSelectionStart();
 			editEnd = commentTv.getSelectionEnd();
-			if (temp.length() > 50) {
-				CustomToast.showToast(FeedBackActivity.this, "你输入的字数已经超过了限制！", 0);
+			if (beforeText.length() > 50) {
+				CustomToast.showToast(FeedBackActivity.this, "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT);
 				s.delete(editStart - 1, editEnd);
 				int tempSelection = editStart;
 				commentTv.setText(s);
@@ -150,14 +151,14 @@ public class FeedBackActivity extends ActivitySupport implements
 					Spanned dst, int dstart, int dend) {
 				if (src.length() < 1)
 					return null;
-				char tmp[] = src.toString().toCharArray();
-				char[] res = new char[tmp.length];
+				char chars[] = src.toString().toCharArray();
+				char[] res = new char[chars.length];
 				int k = 0;
-				for (int i = 0; i < tmp.length; i++) {
-					if ((tmp[i] == ' '))
+				for (int i = 0; i < chars.length; i++) {
+					if ((chars[i] == ' '))
 						continue;
 					else
-						res[k++] = tmp[i];
+						res[k++] = chars[i];
 				}
 				return String.valueOf(res).trim();
 			}
@@ -259,10 +260,9 @@ public class FeedBackActivity extends ActivitySupport implements
 									ResponseInfo<String> responseInfo) {
 								lodingDialog.dismiss();
 								if (validateToken(responseInfo.result)) {
-									String data = responseInfo.result;
 									try {
 										JSONObject jsonObject = new JSONObject(
-												data);
+												responseInfo.result);
 										if (jsonObject.getBoolean("success")) {
 											FeedBackBean curBean = new FeedBackBean();
 											curBean.message = message;
@@ -274,12 +274,12 @@ public class FeedBackActivity extends ActivitySupport implements
 										} else {
 											CustomToast.showToast(
 													FeedBackActivity.this,
-													"提交失败,请重新提交", 0);
+													"提交失败,请重新提交", Toast.LENGTH_SHORT);
 										}
 									} catch (JSONException e) {
 										e.printStackTrace();
 										CustomToast.showToast(
-												FeedBackActivity.this, "解析异常",0);
+												FeedBackActivity.this, "解析异常",Toast.LENGTH_SHORT);
 									}
 								}
 							}
@@ -289,7 +289,7 @@ public class FeedBackActivity extends ActivitySupport implements
 									String msg) {
 								lodingDialog.dismiss();
 								CustomToast.showToast(FeedBackActivity.this,
-										"", 0);
+										"", Toast.LENGTH_SHORT);
 							}
 						});
 
@@ -300,8 +300,7 @@ public class FeedBackActivity extends ActivitySupport implements
 	 */
 	private String toJson(Object obj) {
 		Gson gson = new Gson();
-		String jgson = gson.toJson(obj);
-		return jgson;
+		return gson.toJson(obj);
 	}
 
 	@Override

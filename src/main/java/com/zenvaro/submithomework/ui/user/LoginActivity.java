@@ -30,6 +30,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -76,8 +77,8 @@ public class LoginActivity extends ActivitySupport implements OnFocusChangeListe
 	private LodingDialog lodingDialog = null;
 	private HttpHandler<String> httpHander = null;
 	private View loginwindow;
-	private View login_et_telephone1 = null;
-	private View login_et_pwd1 = null;
+	private View telephoneUnderline = null;
+	private View pwdUnderline = null;
 	@ViewInject(R.id.header_tv_back)
 	private TextView header_tv_back;
 	@ViewInject(R.id.header_tv_title)
@@ -166,12 +167,12 @@ public class LoginActivity extends ActivitySupport implements OnFocusChangeListe
 		et_telephone.setOnFocusChangeListener(new OnFocusChangeListener() {
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus) {
-					login_et_telephone1 = findViewById(R.id.login_et_telphone_underline);
-					login_et_telephone1
+					telephoneUnderline = findViewById(R.id.login_et_telphone_underline);
+					telephoneUnderline
 					.setBackgroundResource(R.drawable.loginhover_03);
 				} else {
-					login_et_telephone1 = findViewById(R.id.login_et_telphone_underline);
-					login_et_telephone1
+					telephoneUnderline = findViewById(R.id.login_et_telphone_underline);
+					telephoneUnderline
 							.setBackgroundResource(R.drawable.loginnormal_03);
 				}
 				
@@ -183,12 +184,12 @@ public class LoginActivity extends ActivitySupport implements OnFocusChangeListe
 					public CharSequence filter(CharSequence source, int start, int end,
 							Spanned dest, int dstart, int dend) {//CharSequence source用户输入的字符，start开始字符位置，end结束字符位置，dstart光标开始位置，dend光标结束位置
 						if(source.toString().equals(" ")){
-							CustomToast.showToast(LoginActivity.this,"密码不能含有空格",0);
+							CustomToast.showToast(LoginActivity.this,"密码不能含有空格",Toast.LENGTH_SHORT);
 							et_pwd.setSelection(dstart);
 							source = "";
 						}else if(StringUtil.isCN(source.toString())){
 							et_pwd.setSelection(dstart);
-							CustomToast.showToast(LoginActivity.this,"密码不能含有中文",0);
+							CustomToast.showToast(LoginActivity.this,"密码不能含有中文",Toast.LENGTH_SHORT);
 							source = "";
 						}
 						 return source; 
@@ -210,12 +211,12 @@ public class LoginActivity extends ActivitySupport implements OnFocusChangeListe
 		et_pwd.setOnFocusChangeListener(new OnFocusChangeListener() {
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus) {
-					login_et_pwd1 = findViewById(R.id.login_et_pw_underline);
-					login_et_pwd1
+					pwdUnderline = findViewById(R.id.login_et_pw_underline);
+					pwdUnderline
 							.setBackgroundResource(R.drawable.loginhover_03);
 				} else {
-					login_et_pwd1 = findViewById(R.id.login_et_pw_underline);
-					login_et_pwd1
+					pwdUnderline = findViewById(R.id.login_et_pw_underline);
+					pwdUnderline
 							.setBackgroundResource(R.drawable.loginnormal_03);
 				}
 			}
@@ -235,28 +236,28 @@ public class LoginActivity extends ActivitySupport implements OnFocusChangeListe
 		
 		et_pwd.setOnKeyListener(new OnKeyListener() {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				boolean hasTrue = false;
+				boolean handled = false;
 				if (KeyEvent.KEYCODE_ENTER == keyCode  && event.getAction() == KeyEvent.ACTION_DOWN) {
 					String telephone = et_telephone.getText().toString();
 					String pwd = et_pwd.getText().toString();
 					if (TextUtils.isEmpty(telephone) || TextUtils.isEmpty(pwd)) {
 						if (TextUtils.isEmpty(telephone)) {
 							et_telephone.requestFocus();
-							CustomToast.showToast(LoginActivity.this, getResources().getString(R.string.login_input_count1), 0);
-							return hasTrue;
+							CustomToast.showToast(LoginActivity.this, getResources().getString(R.string.login_input_count1), Toast.LENGTH_SHORT);
+							return handled;
 						} else if (TextUtils.isEmpty(pwd)) {
 							et_pwd.requestFocus();
-							CustomToast.showToast(LoginActivity.this, getResources().getString(R.string.login_input_psw1), 0);
-							return hasTrue;
+							CustomToast.showToast(LoginActivity.this, getResources().getString(R.string.login_input_psw1), Toast.LENGTH_SHORT);
+							return handled;
 						}
 					}
 					
 					if (hasInternetConnected()) {
 						submitLogin(telephone, pwd);
 					}
-					hasTrue = true;
+					handled = true;
 				}
-				return hasTrue;
+				return handled;
 			}
 		});
 		
@@ -326,7 +327,7 @@ public class LoginActivity extends ActivitySupport implements OnFocusChangeListe
 				&& !TextUtils.isEmpty(et_pwd.getText().toString().trim())) {
 			valid = true;
 		} else {
-			CustomToast.showToast(this, R.string.login_hint_empty, 0);
+			CustomToast.showToast(this, R.string.login_hint_empty, Toast.LENGTH_SHORT);
 		}
 		return valid;
 	}
@@ -465,13 +466,13 @@ public class LoginActivity extends ActivitySupport implements OnFocusChangeListe
 														LoginActivity.this,
 														jsonObject
 																.getString("message"),
-														0);
+														Toast.LENGTH_SHORT);
 											}
 										} catch (JSONException e) {
 											e.printStackTrace();
 											CustomToast.showToast(
 													LoginActivity.this,
-													"服务器异常", 0);
+													"服务器异常", Toast.LENGTH_SHORT);
 										}
 
 									}
@@ -482,7 +483,7 @@ public class LoginActivity extends ActivitySupport implements OnFocusChangeListe
 										String msg) {
 									lodingDialog.dismiss();
 									CustomToast.showToast(LoginActivity.this,
-											R.string.server_net_error, 0);
+											R.string.server_net_error, Toast.LENGTH_SHORT);
 								}
 							});
 		} catch (Exception e) {
