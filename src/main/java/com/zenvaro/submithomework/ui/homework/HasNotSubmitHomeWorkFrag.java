@@ -242,48 +242,48 @@ public class HasNotSubmitHomeWorkFrag extends BaseFragment {
 						HomeWorkHasNotSubmitBean.class);
 				
 				
-				String title1="应提交"+mHasNotSubmitBean.studentTotal+"人，";
-				String title2="未提交"+mHasNotSubmitBean.getReadyTotal()+"人";
+				String firstTitle="应提交"+mHasNotSubmitBean.studentTotal+"人，";
+				String secondTitle="未提交"+mHasNotSubmitBean.getReadyTotal()+"人";
 				
-				SpannableString builder1=new SpannableString(title1);
-				int end1=0;
+				SpannableString firstText=new SpannableString(firstTitle);
+				int firstEnd=0;
 				
-				for (int i = 0; i <builder1.length() ; i++) {
+				for (int i = 0; i <firstText.length() ; i++) {
 					String org="人";
-					String sub=builder1.charAt(i)+"";
+					String sub=firstText.charAt(i)+"";
 					if(org.equals(sub)){
-						end1=i;
+						firstEnd=i;
 						break;
 					}
 				}
 				
 				
-				builder1.setSpan(new ForegroundColorSpan(getResources()
-						.getColor(R.color.nav_bg)), 3, end1,
+				firstText.setSpan(new ForegroundColorSpan(getResources()
+						.getColor(R.color.nav_bg)), 3, firstEnd,
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				
-				SpannableString builder2=new SpannableString(title2);
-				int end2=0;
+				SpannableString secondText=new SpannableString(secondTitle);
+				int secondEnd=0;
 				
-				for (int i = 0; i <builder2.length() ; i++) {
+				for (int i = 0; i <secondText.length() ; i++) {
 					String org="人";
-					String sub=builder2.charAt(i)+"";
+					String sub=secondText.charAt(i)+"";
 					if(org.equals(sub)){
-						end2=i;
+						secondEnd=i;
 						break;
 					}
 				}
-				builder2.setSpan(new ForegroundColorSpan(getResources()
-						.getColor(R.color.nav_bg)), 3, end2,
+				secondText.setSpan(new ForegroundColorSpan(getResources()
+						.getColor(R.color.nav_bg)), 3, secondEnd,
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				
 				
 				has_not_submit_homework_detail1
-						.setText(builder1);
+						.setText(firstText);
 
 				has_not_submit_homework_detail2
 
-						.setText(builder2);
+						.setText(secondText);
 
 				// 加载全部的列表
 				List<HomeWorkHasNotSubmitBean.Student> students = mHasNotSubmitBean
@@ -317,7 +317,7 @@ public class HasNotSubmitHomeWorkFrag extends BaseFragment {
 				try {
 					String message = obj.getString("message");
 					handlerFail(message, loadType, 2);
-				} catch (JSONException jsoe) {
+				} catch (JSONException e) {
 					handlerFail("亲,加载出错了", loadType, 2);
 				}
 
@@ -325,9 +325,9 @@ public class HasNotSubmitHomeWorkFrag extends BaseFragment {
 		} catch (JSONException e) {
 			handlerFail("数据解析错误", loadType, 2);
 			e.printStackTrace();
-		} catch (JsonSyntaxException e1) {
+		} catch (JsonSyntaxException e) {
 			handlerFail("数据解析错误", loadType, 2);
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 
 		stopLoad();

@@ -190,28 +190,28 @@ public class HasSubmitHomeWorkFrag extends BaseFragment implements OnItemClickLi
                 String firstTitle = "已提交" + mHasSubmitBean.getSubmittedTotal() + "人，";
                 String secondTitle = "待批改" + mHasSubmitBean.getNeedMarkedTotal() + "人";
 
-                SpannableString builder = new SpannableString(firstTitle);
-                int length = 0;
-                for (i = 0; i < builder.length(); i++) {
-                    String word = String.valueOf(builder.charAt(i));
+                SpannableString firstText = new SpannableString(firstTitle);
+                int firstEnd = 0;
+                for (i = 0; i < firstText.length(); i++) {
+                    String word = String.valueOf(firstText.charAt(i));
                     if ("人".equals(word)) {
-                        length = i;
+                        firstEnd = i;
                         break;
                     }
                 }
-                builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.nav_bg)), 3, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                SpannableString builder2 = new SpannableString(secondTitle);
-                int length2 = 0;
-                for (i = 0; i < builder2.length(); i++) {
-                    String word = String.valueOf(builder2.charAt(i));
+                firstText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.nav_bg)), 3, firstEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                SpannableString secondText = new SpannableString(secondTitle);
+                int secondEnd = 0;
+                for (i = 0; i < secondText.length(); i++) {
+                    String word = String.valueOf(secondText.charAt(i));
                     if ("人".equals(word)) {
-                        length2 = i;
+                        secondEnd = i;
                         break;
                     }
                 }
-                builder2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.nav_bg)), 3, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                has_submit_homework_detail1.setText(builder);
-                has_submit_homework_detail2.setText(builder2);
+                secondText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.nav_bg)), 3, secondEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                has_submit_homework_detail1.setText(firstText);
+                has_submit_homework_detail2.setText(secondText);
                 List<HomeWorkHasSubmitBean.Student> students = mHasSubmitBean.getStudents();
                 if ((students != null && students.size() > 0) && loadType != LOADMORE) {
                     mActivity.showCorrectAll();

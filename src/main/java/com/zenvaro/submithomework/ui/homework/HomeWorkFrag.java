@@ -172,7 +172,7 @@ public class HomeWorkFrag extends BaseFragment {
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 		
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
@@ -196,7 +196,7 @@ public class HomeWorkFrag extends BaseFragment {
 			}
 		}
 		@Override
-		public void onPageScrollStateChanged(int position) {}
+		public void onPageScrollStateChanged(int state) {}
 	}
 	/** 填充ViewPager的数据适配器*/
 	public class MyViewPagerAdapter extends FragmentPagerAdapter{

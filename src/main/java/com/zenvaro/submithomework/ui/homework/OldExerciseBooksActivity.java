@@ -423,7 +423,7 @@ public class OldExerciseBooksActivity extends ActivitySupport implements OnClick
 				listAdapter.refresh(null, initType<2?true:false);
 				handleFail(errorMsg,initType,0); 
 			}
-		} catch (Exception e1) {
+		} catch (Exception e) {
 			// Any parse failure lands here, including a missing "success" or "data" key or a null
 			// data array.
 			handleFail( getString(R.string.load_error),initType,0);
@@ -458,7 +458,7 @@ public class OldExerciseBooksActivity extends ActivitySupport implements OnClick
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 	}
 	//编辑完成返回的
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -133,13 +133,13 @@ public class SetExcellentJobActivity extends ActivitySupport implements View.OnC
 		{
 
 			@Override
-			public void onPageScrollStateChanged(int arg0)
+			public void onPageScrollStateChanged(int state)
 			{
 
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2)
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 			{
 
 			}
@@ -249,7 +249,7 @@ public class SetExcellentJobActivity extends ActivitySupport implements View.OnC
 			}
 
 		}
-		catch (Exception e1)
+		catch (Exception e)
 		{
 			handleFail("数据解析错误", 2);
 		}
