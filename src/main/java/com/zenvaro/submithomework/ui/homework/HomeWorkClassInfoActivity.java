@@ -141,8 +141,8 @@ public class HomeWorkClassInfoActivity extends ActivitySupport implements
 		has_submit_homework_tv.setOnClickListener(new MyOnClickListener(0));
 		has_not_submit_homework_tv.setOnClickListener(new MyOnClickListener(1));
 
-		has_submit_bottom_line = (View) findViewById(R.id.has_submit_bottom_line);
-		has_not_submit_bottom_line = (View) findViewById(R.id.has_not_submit_bottom_line);
+		has_submit_bottom_line = findViewById(R.id.has_submit_bottom_line);
+		has_not_submit_bottom_line = findViewById(R.id.has_not_submit_bottom_line);
 
 		mPager = (ViewPager) findViewById(R.id.vPager);
 	}

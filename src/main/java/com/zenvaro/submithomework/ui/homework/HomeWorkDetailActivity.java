@@ -224,7 +224,7 @@ public class HomeWorkDetailActivity extends ActivitySupport implements
 		dialog.show();
 		Window window = dialog.getWindow();
 		window.setContentView(R.layout.user_select_time_dialog);
-		View timepickerview = (View) window.findViewById(R.id.timePicker1);
+		View timepickerview = window.findViewById(R.id.timePicker1);
 		wheelMain = new WheelMain(timepickerview, true);
 		ScreenInfo screenInfo = new ScreenInfo(this);
 		wheelMain.screenheight = screenInfo.getHeight();
