@@ -357,8 +357,7 @@ public class HomeWorkDetailActivity extends ActivitySupport implements
 								// Each empty section hides its content, divider line and title
 								// together.
 								if (StringUtil.notEmpty(bean.getOtherWork())) {
-									String otherContent = bean.getOtherWork();
-									otherContentTv.setText(otherContent);
+									otherContentTv.setText(bean.getOtherWork());
 								} else {
 									otherContentTv.setVisibility(View.GONE);
 									otherLineTv.setVisibility(View.GONE);

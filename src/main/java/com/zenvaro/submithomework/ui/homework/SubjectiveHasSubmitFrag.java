@@ -256,8 +256,7 @@ public class SubjectiveHasSubmitFrag extends BaseFragment implements
 				.getAdapter().getItem(position);
 		Intent intent = new Intent(getActivity(), SubjectiveCorrectDetailActivity.class);
 		if (data != null) {
-			int remainCount = data.getRemainCount();
-			intent.putExtra("remainCount", remainCount);
+			intent.putExtra("remainCount", data.getRemainCount());
 			intent.putExtra("questionId", data.getQuestionId());
 			intent.putExtra("page", data.getPage());
 			intent.putExtra("problem", data.getProblem());
