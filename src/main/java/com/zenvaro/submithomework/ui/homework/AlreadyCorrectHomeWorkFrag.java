@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -260,7 +261,7 @@ public class AlreadyCorrectHomeWorkFrag extends BaseFragment {
 				}else if(lists != null && lists.size() == 0  && initType == 2){
 					// An empty load-more page only shows a toast, and mCurrPage keeps its
 					// increment.
-					CustomToast.showToast(getActivity(), "已没有更多内容", 0);
+					CustomToast.showToast(getActivity(), "已没有更多内容", Toast.LENGTH_SHORT);
 					wait_corrent_list.setPullLoadEnable(false);
 					
 				} 

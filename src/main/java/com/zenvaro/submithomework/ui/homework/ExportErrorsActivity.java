@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -136,12 +137,12 @@ public class ExportErrorsActivity extends ActivitySupport{
 				// classes, so the date message wins when both are missing.
 				String num = listAdapter.getClassNum();
 				if(StringUtil.isEmpty(startDateString) || StringUtil.isEmpty(endDateString)) {
-					CustomToast.showToast(ExportErrorsActivity.this, R.string.homework_no_select_date, 0);
+					CustomToast.showToast(ExportErrorsActivity.this, R.string.homework_no_select_date, Toast.LENGTH_SHORT);
 				} else {
 					if(num.length() > 0)
 						sendData();
 					else
-						CustomToast.showToast(ExportErrorsActivity.this, R.string.no_select_class, 0);
+						CustomToast.showToast(ExportErrorsActivity.this, R.string.no_select_class, Toast.LENGTH_SHORT);
 				}
 			}
 		});
@@ -183,13 +184,13 @@ public class ExportErrorsActivity extends ActivitySupport{
 						JSONObject obj = new JSONObject(responseInfo.result);
 						boolean ret = obj.getBoolean("success");
 						if(ret) {
-							CustomToast.showToast(ExportErrorsActivity.this, R.string.export_errors_success, 0);
+							CustomToast.showToast(ExportErrorsActivity.this, R.string.export_errors_success, Toast.LENGTH_SHORT);
 							// Only a true "success" closes the screen. Otherwise the server's
 							// "message" text is shown and the selection is kept.
 							finish();
 						} else {
 							String errorMsg = obj.getString("message");
-							CustomToast.showToast(ExportErrorsActivity.this, errorMsg, 0);
+							CustomToast.showToast(ExportErrorsActivity.this, errorMsg, Toast.LENGTH_SHORT);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -200,7 +201,7 @@ public class ExportErrorsActivity extends ActivitySupport{
 				public void onFailure(HttpException error, String msg) {
 					loadDialog.dismiss();
 					LogUtil.e("SERVER_NET_ERROR", msg, error);
-					CustomToast.showToast(ExportErrorsActivity.this, R.string.server_net_error, 0);
+					CustomToast.showToast(ExportErrorsActivity.this, R.string.server_net_error, Toast.LENGTH_SHORT);
 				}
 
 				@Override
@@ -282,7 +283,7 @@ public class ExportErrorsActivity extends ActivitySupport{
 				public void onFailure(HttpException error, String msg) {
 					LogUtil.e("SERVER_NET_ERROR", msg, error);
 					CustomToast.showToast(ExportErrorsActivity.this,
-							R.string.server_net_error, 0);
+							R.string.server_net_error, Toast.LENGTH_SHORT);
 				}
 
 				@Override
@@ -308,13 +309,13 @@ public class ExportErrorsActivity extends ActivitySupport{
 				listAdapter.refresh(list, true);
 			} else if (list != null && list.size() == 0) {
 				listAdapter.refresh(list, true);
-				CustomToast.showToast(this, R.string.no_class, 0);
+				CustomToast.showToast(this, R.string.no_class, Toast.LENGTH_SHORT);
 			} else if (list == null) {
 				listAdapter.refresh(null, true);
-				CustomToast.showToast(this, R.string.load_error, 0);
+				CustomToast.showToast(this, R.string.load_error, Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
-			CustomToast.showToast(this, R.string.load_error, 0);
+			CustomToast.showToast(this, R.string.load_error, Toast.LENGTH_SHORT);
 			e.printStackTrace();
 		}
 

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -307,10 +308,10 @@ public class HomeWorkDetailActivity extends ActivitySupport implements
 								} else {
 									String msg = obj.getString("message");
 									CustomToast.showToast(
-											HomeWorkDetailActivity.this, msg, 0);
+											HomeWorkDetailActivity.this, msg, Toast.LENGTH_SHORT);
 								}
 							} catch (JSONException e) {
-								CustomToast.showToast(HomeWorkDetailActivity.this, "修改失败", 0);
+								CustomToast.showToast(HomeWorkDetailActivity.this, "修改失败", Toast.LENGTH_SHORT);
 								e.printStackTrace();
 							}
 						}
@@ -319,7 +320,7 @@ public class HomeWorkDetailActivity extends ActivitySupport implements
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						loadingDialog.dismiss();
-						CustomToast.showToast(HomeWorkDetailActivity.this, "修改失败", 0);
+						CustomToast.showToast(HomeWorkDetailActivity.this, "修改失败", Toast.LENGTH_SHORT);
 					}
 
 					@Override
@@ -555,7 +556,7 @@ public class HomeWorkDetailActivity extends ActivitySupport implements
 												CustomToast
 														.showToast(
 																HomeWorkDetailActivity.this,
-																msg, 0);
+																msg, Toast.LENGTH_SHORT);
 											}
 										} catch (JSONException e) {
 											e.printStackTrace();

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -136,7 +137,7 @@ public class OldExerciseBooksActivity extends ActivitySupport implements OnClick
 						// request code 2 is the single swipe delete.
 						startActivityForResult(intent, 1);
 					}else{
-						CustomToast.showToast(OldExerciseBooksActivity.this,R.string.no_select_oldexercise,0);
+						CustomToast.showToast(OldExerciseBooksActivity.this,R.string.no_select_oldexercise,Toast.LENGTH_SHORT);
 					}
 				} else {
 					headerTitle.setText("历史练习册管理");
@@ -272,7 +273,7 @@ public class OldExerciseBooksActivity extends ActivitySupport implements OnClick
 					if(StringUtil.notEmpty(listAdapter.getOldIds())){
 						deleteOld(listAdapter.getOldIds());
 					}else{
-						CustomToast.showToast(OldExerciseBooksActivity.this, R.string.no_select_oldexercise, 0);
+						CustomToast.showToast(OldExerciseBooksActivity.this, R.string.no_select_oldexercise, Toast.LENGTH_SHORT);
 					}
 				} else {
 					listAdapter.setEditFlag(true);
@@ -317,7 +318,7 @@ public class OldExerciseBooksActivity extends ActivitySupport implements OnClick
 							// Edit mode is turned off before the reload so the refreshed list is
 							// not drawn in edit mode.
 							listAdapter.setEditFlag(false);
-							CustomToast.showToast(OldExerciseBooksActivity.this, "历史练习册删除成功",0);
+							CustomToast.showToast(OldExerciseBooksActivity.this, "历史练习册删除成功",Toast.LENGTH_SHORT);
 							// Reloads with initType 0, so the loading box covers the list while
 							// the updated workbook list is fetched.
 							loadData(0);// 重新获取数据
@@ -328,7 +329,7 @@ public class OldExerciseBooksActivity extends ActivitySupport implements OnClick
 							headerBack.setText("");
 						} else {
 							String errorMsg = obj.getString("message");
-							CustomToast.showToast(OldExerciseBooksActivity.this, errorMsg, 0);
+							CustomToast.showToast(OldExerciseBooksActivity.this, errorMsg, Toast.LENGTH_SHORT);
 						}
 
 					} catch (JSONException e) {
@@ -340,7 +341,7 @@ public class OldExerciseBooksActivity extends ActivitySupport implements OnClick
 				@Override
 				public void onFailure(HttpException error, String msg) {
 					loadDialog.dismiss();
-					CustomToast.showToast(OldExerciseBooksActivity.this, R.string.server_net_error, 0);
+					CustomToast.showToast(OldExerciseBooksActivity.this, R.string.server_net_error, Toast.LENGTH_SHORT);
 				}
 
 				@Override
@@ -469,7 +470,7 @@ public class OldExerciseBooksActivity extends ActivitySupport implements OnClick
 					if(StringUtil.notEmpty(listAdapter.getOldIds())){
 						deleteOld(listAdapter.getOldIds());
 					}else{
-						CustomToast.showToast(OldExerciseBooksActivity.this,"您还没有选中要删除的练习册",0);
+						CustomToast.showToast(OldExerciseBooksActivity.this,"您还没有选中要删除的练习册",Toast.LENGTH_SHORT);
 					}
 				}
 				break;

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -324,7 +325,7 @@ public class SetExcellentJobActivity extends ActivitySupport implements View.OnC
 				String teacher_comment = StringUtil.filterEmoji(reason_et.getText().toString().trim());
 				if (StringUtil.isEmpty(teacher_comment))
 				{
-					CustomToast.showToast(this, getString(R.string.comment_empty), 1);
+					CustomToast.showToast(this, getString(R.string.comment_empty), Toast.LENGTH_LONG);
 				}
 				else
 				{
@@ -381,11 +382,11 @@ public class SetExcellentJobActivity extends ActivitySupport implements View.OnC
 						boolean res = new JSONObject(responseInfo.result).getBoolean("success");
 						if (!res)
 						{
-							CustomToast.showToast(SetExcellentJobActivity.this, "上传失败", 0);
+							CustomToast.showToast(SetExcellentJobActivity.this, "上传失败", Toast.LENGTH_SHORT);
 						}
 						else
 						{
-							CustomToast.showToast(SetExcellentJobActivity.this, "上传成功", 0);
+							CustomToast.showToast(SetExcellentJobActivity.this, "上传成功", Toast.LENGTH_SHORT);
 							Intent intent = new Intent(SetExcellentJobActivity.this, MainActivity.class);
 							intent.putExtra("FRAG_WHICH", 3);
 							startActivity(intent);
@@ -407,7 +408,7 @@ public class SetExcellentJobActivity extends ActivitySupport implements View.OnC
 				public void onFailure(HttpException error, String msg)
 				{
 					lodingDialog.dismiss();
-					CustomToast.showToast(SetExcellentJobActivity.this, R.string.server_net_error, 0);
+					CustomToast.showToast(SetExcellentJobActivity.this, R.string.server_net_error, Toast.LENGTH_SHORT);
 
 				}
 					});

@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -200,7 +201,7 @@ public class WaitCorrectHomeWorkFrag extends BaseFragment {
 					wait_corrent_list.setPullLoadEnable(false);
 					handleFail(getString(R.string.empty_list), initType, 2);
 				} else if (null != lists && lists.size() == 0 && initType == 2) {
-					CustomToast.showToast(getActivity(), "已没有更多内容", 0);
+					CustomToast.showToast(getActivity(), "已没有更多内容", Toast.LENGTH_SHORT);
 					wait_corrent_list.setPullLoadEnable(false);
 				}
 			} else {
