@@ -289,7 +289,7 @@ public class HasNotSubmitHomeWorkFrag extends BaseFragment {
 				List<HomeWorkHasNotSubmitBean.Student> students = mHasNotSubmitBean
 						.getStudents();
 				if (students != null && students.size() > 0) {
-					if(students.size()>1000){
+					if(students.size()>PAGESIZE){
 						has_not_submit_homework_list.setPullLoadEnable(true);
 					}
 					hasNotSubmitAdapter.refresh(students, loadType != LOADMORE);

@@ -217,7 +217,7 @@ public class HasSubmitHomeWorkFrag extends BaseFragment implements OnItemClickLi
                     mActivity.showCorrectAll();
                 }
                 if (students != null && students.size() > 0) {
-                    if (students.size() >= 1000) {
+                    if (students.size() >= PAGESIZE) {
                         has_submit_homework_list.setPullLoadEnable(true);
 
                     }

@@ -241,7 +241,7 @@ public class SubjectiveWaitSubmitFrag extends BaseFragment implements
 				if (correctListBeans != null && correctListBeans.size() > 0) {
 					correctListAdapter.refresh(correctListBeans,
 							inittype < LOADMORE);
-					if (correctListBeans.size() >= 1000) {// 加载条数限制,提供显示是否能够显示加载更多选项;
+					if (correctListBeans.size() >= PAGESIZE) {// 加载条数限制,提供显示是否能够显示加载更多选项;
 						wait_correct_questions_list.setPullLoadEnable(true);
 					}
 				} else if (correctListBeans != null
