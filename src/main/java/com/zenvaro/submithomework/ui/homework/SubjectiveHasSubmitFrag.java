@@ -70,7 +70,7 @@ public class SubjectiveHasSubmitFrag extends BaseFragment implements
 		activity = (HWCorrectQuestionDetailActivity) getActivity();
 		classNum = activity.classNum;
 		homeworkId = activity.homeworkId;
-		getData(0);
+		getData(DEFAULT);
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class SubjectiveHasSubmitFrag extends BaseFragment implements
 		if (!hasInternetConnected())
 			return;
 		// -------------------------显示正在加载提示
-		if (inittype == 0) {
+		if (inittype == DEFAULT) {
 			loadbox.setVisibility(View.VISIBLE);
 			animationDrawable.start();
 		}
@@ -236,7 +236,7 @@ public class SubjectiveHasSubmitFrag extends BaseFragment implements
 						removeErrorView(frame_box);
 						animationDrawable.start();
 						loadbox.setVisibility(View.VISIBLE);
-						getData(0);
+						getData(DEFAULT);
 					}
 				});
 		stopLoad();
