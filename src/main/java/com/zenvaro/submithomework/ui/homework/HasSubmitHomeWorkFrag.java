@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.zenvaro.submithomework.config.Constant;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.adapter.HomeWorkHasSubmitAdapter;
@@ -308,11 +309,11 @@ public class HasSubmitHomeWorkFrag extends BaseFragment implements OnItemClickLi
                 intent.putExtra("homeworkId", homeworkId);
                 intent.putExtra("studentId", stu.getUserId());
                 intent.putExtra("classNum", classNum);
-                if (1 == mHasSubmitBean.getObjectiveStatus()) {
+                if (Constant.OBJECTIVESTATUS_UNCORRECT == mHasSubmitBean.getObjectiveStatus()) {
                     intent.putExtra(IS_CHOICE_CORRECTED, false);
-                } else if (mHasSubmitBean.getObjectiveStatus() == 0) {
+                } else if (mHasSubmitBean.getObjectiveStatus() == Constant.OBJECTIVESTATUS_INEXISTENCE) {
                     intent.putExtra(IS_CHOICE_CORRECTED, true);
-                } else if (2 == mHasSubmitBean.getObjectiveStatus()) {
+                } else if (Constant.OBJECTIVESTATUS_CORRECT == mHasSubmitBean.getObjectiveStatus()) {
                     intent.putExtra(IS_CHOICE_CORRECTED, true);
                 }
                 startActivity(intent);

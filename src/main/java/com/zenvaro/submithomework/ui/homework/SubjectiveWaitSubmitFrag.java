@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.zenvaro.submithomework.config.Constant;
 import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
@@ -204,15 +205,15 @@ public class SubjectiveWaitSubmitFrag extends BaseFragment implements
 			if (res) {
 				objectiveStatus = obj.getInt("objectiveStatus");
 				switch (objectiveStatus) {
-				case 0:
+				case Constant.OBJECTIVESTATUS_INEXISTENCE:
 					// 隐藏客观题批改按钮
 					activity.rl_objective.setVisibility(View.GONE);
 					break;
-				case 1:
+				case Constant.OBJECTIVESTATUS_UNCORRECT:
 					// "批改"设置按钮显示文字
 					activity.tv_change_choice_state.setText("批改");
 					break;
-				case 2:
+				case Constant.OBJECTIVESTATUS_CORRECT:
 					// 已修改设置按钮显示文字
 					activity.tv_change_choice_state.setText("修改");
 					break;
