@@ -94,7 +94,7 @@ public class AlreadyCorrectHomeWorkFrag extends BaseFragment {
 		animationDrawable = (AnimationDrawable) loadingImageView.getBackground();
 
 		wait_corrent_list = (XListView) mainView.findViewById(R.id.wait_corrent_list);
-		homeListAdapter = new HomeworkListAdapter(getActivity(), 1);
+		homeListAdapter = new HomeworkListAdapter(getActivity(), HomeWorkFrag.TYPE_ALREADY_CORRECT);
 		wait_corrent_list.setAdapter(homeListAdapter);
 		wait_corrent_list.setXListViewListener(new XListView.IXListViewListener() {
 			/**
@@ -129,7 +129,7 @@ public class AlreadyCorrectHomeWorkFrag extends BaseFragment {
 				HomeWorkBean.HomeWorkData data = (HomeWorkBean.HomeWorkData) parent.getAdapter().getItem(position);
 				Intent intent = new Intent(mainView.getContext(), HomeWorkDetailActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putInt("type", 1);
+				bundle.putInt("type", HomeWorkFrag.TYPE_ALREADY_CORRECT);
 				bundle.putString("homework_id", data.getHomeworkId());
 				intent.putExtras(bundle);
 				mainView.getContext().startActivity(intent);

@@ -66,9 +66,9 @@ public class DraftHomeWorkFrag extends BaseFragment {
                 .getBackground();
         wait_corrent_list = (XListView) mainView
                 .findViewById(R.id.wait_corrent_list);
-        // The 2 passed here is the same value put into the "type" extra when an item is opened
+        // The type passed here is the same value put into the "type" extra when an item is opened
         // below.
-        homeListAdapter = new HomeworkListAdapter(getActivity(), 2);
+        homeListAdapter = new HomeworkListAdapter(getActivity(), HomeWorkFrag.TYPE_DRAFT_CORRECT);
         wait_corrent_list.setAdapter(homeListAdapter);
         wait_corrent_list.setXListViewListener(new XListView.IXListViewListener() {
 
@@ -96,7 +96,7 @@ public class DraftHomeWorkFrag extends BaseFragment {
                 SubmitHomeWorkBean data = (SubmitHomeWorkBean) parent.getAdapter().getItem(position);
                 Intent intent = new Intent(mainView.getContext(), HomeWorkDetailActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", 2);
+                bundle.putInt("type", HomeWorkFrag.TYPE_DRAFT_CORRECT);
                 bundle.putSerializable("data", data);
                 intent.putExtras(bundle);
                 mainView.getContext().startActivity(intent);

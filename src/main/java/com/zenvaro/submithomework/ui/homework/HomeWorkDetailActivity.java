@@ -159,7 +159,7 @@ public class HomeWorkDetailActivity extends ActivitySupport implements
 		animation = (AnimationDrawable) loadingView.getBackground();
 		animation.start();
 		// Type 2 is a draft (extra "data"): no request is made, and the edit screen takes it on.
-		if (homeWorkType != 2) {
+		if (homeWorkType != HomeWorkFrag.TYPE_DRAFT_CORRECT) {
 			homeworkId = bundle.getString("homework_id");
 			headerButton.setText("报告");
 			headerButton.setVisibility(View.VISIBLE);
@@ -416,7 +416,7 @@ public class HomeWorkDetailActivity extends ActivitySupport implements
 
 								// This type-based value is always overwritten just below, where
 								// the status check sets correct in both branches.
-								if (homeWorkType == 1) {
+								if (homeWorkType == HomeWorkFrag.TYPE_ALREADY_CORRECT) {
 									correct = true;
 								} else {
 									correct = false;

@@ -79,7 +79,7 @@ public class WaitCorrectHomeWorkFrag extends BaseFragment {
 	private void initViews() {
 		animationDrawable = (AnimationDrawable) loadingImageView.getBackground();
 		wait_corrent_list = (XListView) mainView.findViewById(R.id.wait_corrent_list);
-		homeListAdapter = new HomeworkListAdapter(getActivity(), 0);
+		homeListAdapter = new HomeworkListAdapter(getActivity(), HomeWorkFrag.TYPE_WAIT_CORRECT);
 		wait_corrent_list.setAdapter(homeListAdapter);
 		wait_corrent_list.setXListViewListener(new XListView.IXListViewListener() {
 			@Override
@@ -100,7 +100,7 @@ public class WaitCorrectHomeWorkFrag extends BaseFragment {
 				HomeWorkBean.HomeWorkData data = (HomeWorkBean.HomeWorkData) parent.getAdapter().getItem(position);
 				Intent intent = new Intent(mainView.getContext(), HomeWorkDetailActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putInt("type", 0);
+				bundle.putInt("type", HomeWorkFrag.TYPE_WAIT_CORRECT);
 				bundle.putString("homework_id", data.getHomeworkId());
 				intent.putExtras(bundle);
 				mainView.getContext().startActivity(intent);
