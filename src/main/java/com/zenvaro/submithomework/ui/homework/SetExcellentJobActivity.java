@@ -190,7 +190,7 @@ public class SetExcellentJobActivity extends ActivitySupport implements View.OnC
 				}
 
 				@Override
-				public void onFailure(com.zenvaro.submithomework.xutils.exception.HttpException error, String msg)
+				public void onFailure(HttpException error, String msg)
 				{
 					LogUtil.e("SERVER_NET_ERROR", msg, error);
 					handleFail(getString(R.string.server_net_error), 0);
