@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -93,7 +94,7 @@ public class AlreadyCorrectHomeWorkFrag extends BaseFragment {
 		animationDrawable = (AnimationDrawable) loadingImageView.getBackground();
 
 		wait_corrent_list = (XListView) mainView.findViewById(R.id.wait_corrent_list);
-		homeListAdapter = new HomeworkListAdapter(getActivity(), 1);
+		homeListAdapter = new HomeworkListAdapter(getActivity(), HomeWorkFrag.TYPE_ALREADY_CORRECT);
 		wait_corrent_list.setAdapter(homeListAdapter);
 		wait_corrent_list.setXListViewListener(new XListView.IXListViewListener() {
 			/**
@@ -128,7 +129,7 @@ public class AlreadyCorrectHomeWorkFrag extends BaseFragment {
 				HomeWorkBean.HomeWorkData data = (HomeWorkBean.HomeWorkData) parent.getAdapter().getItem(position);
 				Intent intent = new Intent(mainView.getContext(), HomeWorkDetailActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putInt("type", 1);
+				bundle.putInt("type", HomeWorkFrag.TYPE_ALREADY_CORRECT);
 				bundle.putString("homework_id", data.getHomeworkId());
 				intent.putExtras(bundle);
 				mainView.getContext().startActivity(intent);
@@ -260,7 +261,7 @@ public class AlreadyCorrectHomeWorkFrag extends BaseFragment {
 				}else if(lists != null && lists.size() == 0  && initType == 2){
 					// An empty load-more page only shows a toast, and mCurrPage keeps its
 					// increment.
-					CustomToast.showToast(getActivity(), "已没有更多内容", 0);
+					CustomToast.showToast(getActivity(), "已没有更多内容", Toast.LENGTH_SHORT);
 					wait_corrent_list.setPullLoadEnable(false);
 					
 				} 

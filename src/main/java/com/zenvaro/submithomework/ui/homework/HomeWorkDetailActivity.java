@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -158,7 +159,7 @@ public class HomeWorkDetailActivity extends ActivitySupport implements
 		animation = (AnimationDrawable) loadingView.getBackground();
 		animation.start();
 		// Type 2 is a draft (extra "data"): no request is made, and the edit screen takes it on.
-		if (homeWorkType != 2) {
+		if (homeWorkType != HomeWorkFrag.TYPE_DRAFT_CORRECT) {
 			homeworkId = bundle.getString("homework_id");
 			headerButton.setText("报告");
 			headerButton.setVisibility(View.VISIBLE);
@@ -224,7 +225,7 @@ public class HomeWorkDetailActivity extends ActivitySupport implements
 		dialog.show();
 		Window window = dialog.getWindow();
 		window.setContentView(R.layout.user_select_time_dialog);
-		View timepickerview = (View) window.findViewById(R.id.timePicker1);
+		View timepickerview = window.findViewById(R.id.timePicker1);
 		wheelMain = new WheelMain(timepickerview, true);
 		ScreenInfo screenInfo = new ScreenInfo(this);
 		wheelMain.screenheight = screenInfo.getHeight();
@@ -307,10 +308,10 @@ public class HomeWorkDetailActivity extends ActivitySupport implements
 								} else {
 									String msg = obj.getString("message");
 									CustomToast.showToast(
-											HomeWorkDetailActivity.this, msg, 0);
+											HomeWorkDetailActivity.this, msg, Toast.LENGTH_SHORT);
 								}
 							} catch (JSONException e) {
-								CustomToast.showToast(HomeWorkDetailActivity.this, "修改失败", 0);
+								CustomToast.showToast(HomeWorkDetailActivity.this, "修改失败", Toast.LENGTH_SHORT);
 								e.printStackTrace();
 							}
 						}
@@ -319,7 +320,7 @@ public class HomeWorkDetailActivity extends ActivitySupport implements
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						loadingDialog.dismiss();
-						CustomToast.showToast(HomeWorkDetailActivity.this, "修改失败", 0);
+						CustomToast.showToast(HomeWorkDetailActivity.this, "修改失败", Toast.LENGTH_SHORT);
 					}
 
 					@Override
@@ -357,8 +358,7 @@ public class HomeWorkDetailActivity extends ActivitySupport implements
 								// Each empty section hides its content, divider line and title
 								// together.
 								if (StringUtil.notEmpty(bean.getOtherWork())) {
-									String otherContent = bean.getOtherWork();
-									otherContentTv.setText(otherContent);
+									otherContentTv.setText(bean.getOtherWork());
 								} else {
 									otherContentTv.setVisibility(View.GONE);
 									otherLineTv.setVisibility(View.GONE);
@@ -416,7 +416,7 @@ public class HomeWorkDetailActivity extends ActivitySupport implements
 
 								// This type-based value is always overwritten just below, where
 								// the status check sets correct in both branches.
-								if (homeWorkType == 1) {
+								if (homeWorkType == HomeWorkFrag.TYPE_ALREADY_CORRECT) {
 									correct = true;
 								} else {
 									correct = false;
@@ -556,7 +556,7 @@ public class HomeWorkDetailActivity extends ActivitySupport implements
 												CustomToast
 														.showToast(
 																HomeWorkDetailActivity.this,
-																msg, 0);
+																msg, Toast.LENGTH_SHORT);
 											}
 										} catch (JSONException e) {
 											e.printStackTrace();

@@ -70,7 +70,7 @@ public class SubjectiveHasSubmitFrag extends BaseFragment implements
 		activity = (HWCorrectQuestionDetailActivity) getActivity();
 		classNum = activity.classNum;
 		homeworkId = activity.homeworkId;
-		getData(0);
+		getData(DEFAULT);
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class SubjectiveHasSubmitFrag extends BaseFragment implements
 		if (!hasInternetConnected())
 			return;
 		// -------------------------显示正在加载提示
-		if (inittype == 0) {
+		if (inittype == DEFAULT) {
 			loadbox.setVisibility(View.VISIBLE);
 			animationDrawable.start();
 		}
@@ -190,7 +190,7 @@ public class SubjectiveHasSubmitFrag extends BaseFragment implements
 				}
 				if (correctListBeans != null && correctListBeans.size() > 0) {
 					correctListAdapter.refresh(correctListBeans, inittype < LOADMORE);
-					if (correctListBeans.size() >= 1000) {// 加载条数限制,提供显示是否能够显示加载更多选项;
+					if (correctListBeans.size() >= PAGESIZE) {// 加载条数限制,提供显示是否能够显示加载更多选项;
 						has_correct_questions_list.setPullLoadEnable(true);
 					}
 				} else if (correctListBeans != null
@@ -236,7 +236,7 @@ public class SubjectiveHasSubmitFrag extends BaseFragment implements
 						removeErrorView(frame_box);
 						animationDrawable.start();
 						loadbox.setVisibility(View.VISIBLE);
-						getData(0);
+						getData(DEFAULT);
 					}
 				});
 		stopLoad();
@@ -256,8 +256,7 @@ public class SubjectiveHasSubmitFrag extends BaseFragment implements
 				.getAdapter().getItem(position);
 		Intent intent = new Intent(getActivity(), SubjectiveCorrectDetailActivity.class);
 		if (data != null) {
-			int remainCount = data.getRemainCount();
-			intent.putExtra("remainCount", remainCount);
+			intent.putExtra("remainCount", data.getRemainCount());
 			intent.putExtra("questionId", data.getQuestionId());
 			intent.putExtra("page", data.getPage());
 			intent.putExtra("problem", data.getProblem());

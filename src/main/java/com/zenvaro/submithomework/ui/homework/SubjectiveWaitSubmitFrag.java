@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.zenvaro.submithomework.config.Constant;
 import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
@@ -204,15 +205,15 @@ public class SubjectiveWaitSubmitFrag extends BaseFragment implements
 			if (res) {
 				objectiveStatus = obj.getInt("objectiveStatus");
 				switch (objectiveStatus) {
-				case 0:
+				case Constant.OBJECTIVESTATUS_INEXISTENCE:
 					// 隐藏客观题批改按钮
 					activity.rl_objective.setVisibility(View.GONE);
 					break;
-				case 1:
+				case Constant.OBJECTIVESTATUS_UNCORRECT:
 					// "批改"设置按钮显示文字
 					activity.tv_change_choice_state.setText("批改");
 					break;
-				case 2:
+				case Constant.OBJECTIVESTATUS_CORRECT:
 					// 已修改设置按钮显示文字
 					activity.tv_change_choice_state.setText("修改");
 					break;
@@ -241,7 +242,7 @@ public class SubjectiveWaitSubmitFrag extends BaseFragment implements
 				if (correctListBeans != null && correctListBeans.size() > 0) {
 					correctListAdapter.refresh(correctListBeans,
 							inittype < LOADMORE);
-					if (correctListBeans.size() >= 1000) {// 加载条数限制,提供显示是否能够显示加载更多选项;
+					if (correctListBeans.size() >= PAGESIZE) {// 加载条数限制,提供显示是否能够显示加载更多选项;
 						wait_correct_questions_list.setPullLoadEnable(true);
 					}
 				} else if (correctListBeans != null
@@ -310,8 +311,7 @@ public class SubjectiveWaitSubmitFrag extends BaseFragment implements
 		if (data != null) {
 			Intent intent = new Intent(getActivity(), SubjectiveCorrectDetailActivity.class);
 			if (data != null) {
-				int remainCount = data.getRemainCount();
-				intent.putExtra("remainCount", remainCount);
+				intent.putExtra("remainCount", data.getRemainCount());
 				intent.putExtra("questionId", data.getQuestionId());
 				intent.putExtra("page", data.getPage());
 				intent.putExtra("problem", data.getProblem());

@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -78,7 +79,7 @@ public class WaitCorrectHomeWorkFrag extends BaseFragment {
 	private void initViews() {
 		animationDrawable = (AnimationDrawable) loadingImageView.getBackground();
 		wait_corrent_list = (XListView) mainView.findViewById(R.id.wait_corrent_list);
-		homeListAdapter = new HomeworkListAdapter(getActivity(), 0);
+		homeListAdapter = new HomeworkListAdapter(getActivity(), HomeWorkFrag.TYPE_WAIT_CORRECT);
 		wait_corrent_list.setAdapter(homeListAdapter);
 		wait_corrent_list.setXListViewListener(new XListView.IXListViewListener() {
 			@Override
@@ -99,7 +100,7 @@ public class WaitCorrectHomeWorkFrag extends BaseFragment {
 				HomeWorkBean.HomeWorkData data = (HomeWorkBean.HomeWorkData) parent.getAdapter().getItem(position);
 				Intent intent = new Intent(mainView.getContext(), HomeWorkDetailActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putInt("type", 0);
+				bundle.putInt("type", HomeWorkFrag.TYPE_WAIT_CORRECT);
 				bundle.putString("homework_id", data.getHomeworkId());
 				intent.putExtras(bundle);
 				mainView.getContext().startActivity(intent);
@@ -200,7 +201,7 @@ public class WaitCorrectHomeWorkFrag extends BaseFragment {
 					wait_corrent_list.setPullLoadEnable(false);
 					handleFail(getString(R.string.empty_list), initType, 2);
 				} else if (null != lists && lists.size() == 0 && initType == 2) {
-					CustomToast.showToast(getActivity(), "已没有更多内容", 0);
+					CustomToast.showToast(getActivity(), "已没有更多内容", Toast.LENGTH_SHORT);
 					wait_corrent_list.setPullLoadEnable(false);
 				}
 			} else {
