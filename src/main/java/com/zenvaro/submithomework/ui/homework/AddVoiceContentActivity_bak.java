@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.ui.ActivitySupport;
@@ -166,7 +167,7 @@ public class AddVoiceContentActivity_bak extends ActivitySupport{
 		if (!Environment.getExternalStorageDirectory().exists()) {
 
 			ret = false;
-			CustomToast.showToast(this, "没有内存卡!", 0);
+			CustomToast.showToast(this, "没有内存卡!", Toast.LENGTH_SHORT);
 		} else {
 			int[] location = new int[2];
 			voice_icon.getLocationInWindow(location); // 获取在当前窗口内的绝对坐标

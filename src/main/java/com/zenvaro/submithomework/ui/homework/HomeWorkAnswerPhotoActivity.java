@@ -228,7 +228,7 @@ public class HomeWorkAnswerPhotoActivity extends ActivitySupport implements
         if (TextUtils.isEmpty(audioUrl)) {
             runOnUiThread(new Runnable() {
                 public void run() {
-                    Toast.makeText(HomeWorkAnswerPhotoActivity.this, "服务器异常,语音下载失败!", 1).show();
+                    Toast.makeText(HomeWorkAnswerPhotoActivity.this, "服务器异常,语音下载失败!", Toast.LENGTH_LONG).show();
                 }
             });
             Log.e(TAG, "语音地址为空");

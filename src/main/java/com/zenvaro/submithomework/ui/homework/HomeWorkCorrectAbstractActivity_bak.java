@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonSyntaxException;
 import com.zenvaro.submithomework.config.UrlConfig;
@@ -223,7 +224,7 @@ public class HomeWorkCorrectAbstractActivity_bak extends ActivitySupport impleme
 			break;
 		case R.id.answer_pic:
 			if (TextUtils.isEmpty(getAnswerPicUrl())) {
-				CustomToast.showToast(this, "图片加载失败", 0);
+				CustomToast.showToast(this, "图片加载失败", Toast.LENGTH_SHORT);
 			} else {
 				Intent intent = new Intent(this, ImageDetailActivity.class);
 				intent.putExtra("IMAGE_URL", getAnswerPicUrl());
@@ -428,7 +429,7 @@ public class HomeWorkCorrectAbstractActivity_bak extends ActivitySupport impleme
 
 	private void turnToNext() {
 		if (!CHECKED.equals(right.getTag()) && !CHECKED.equals(wrong.getTag())) {
-			CustomToast.showToast(this, "作业未批改不能换到下一题", 0);
+			CustomToast.showToast(this, "作业未批改不能换到下一题", Toast.LENGTH_SHORT);
 			return;
 		}
 
@@ -464,7 +465,7 @@ public class HomeWorkCorrectAbstractActivity_bak extends ActivitySupport impleme
 	protected void uploadToServer(final int nextState) {
 		if (hasInternetConnected()) {
 			if (right.getTag() == null && wrong.getTag() == null) {
-				CustomToast.showToast(HomeWorkCorrectAbstractActivity_bak.this, "请选择是否正确!", 0);
+				CustomToast.showToast(HomeWorkCorrectAbstractActivity_bak.this, "请选择是否正确!", Toast.LENGTH_SHORT);
 				return;
 			}
 			RequestParams params = new RequestParams();
@@ -511,7 +512,7 @@ public class HomeWorkCorrectAbstractActivity_bak extends ActivitySupport impleme
 							boolean res = jObj.getBoolean("success");
 							if (res) {
 								mNeedRefresh = true;
-								CustomToast.showToast(HomeWorkCorrectAbstractActivity_bak.this, "批改完成", 0);
+								CustomToast.showToast(HomeWorkCorrectAbstractActivity_bak.this, "批改完成", Toast.LENGTH_SHORT);
 								// 返回
 								if (KEY_BACK == nextState) {
 									handlerFinish();
@@ -520,7 +521,7 @@ public class HomeWorkCorrectAbstractActivity_bak extends ActivitySupport impleme
 									getData();
 								}
 							} else {
-								CustomToast.showToast(HomeWorkCorrectAbstractActivity_bak.this, "批改失败", 0);
+								CustomToast.showToast(HomeWorkCorrectAbstractActivity_bak.this, "批改失败", Toast.LENGTH_SHORT);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -534,7 +535,7 @@ public class HomeWorkCorrectAbstractActivity_bak extends ActivitySupport impleme
 				public void onFailure(HttpException error, String msg) {
 					loadingDialog.dismiss();
 					LogUtil.e("SERVER_NET_ERROR", msg, error);
-					CustomToast.showToast(HomeWorkCorrectAbstractActivity_bak.this, R.string.server_net_error, 0);
+					CustomToast.showToast(HomeWorkCorrectAbstractActivity_bak.this, R.string.server_net_error, Toast.LENGTH_SHORT);
 				}
 			});
 		}

@@ -13,6 +13,7 @@ import android.view.View.OnClickListener;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -269,7 +270,7 @@ public class HomeWorkCorrectChoiceActivity extends ActivitySupport implements On
 					@Override
 					public void run() {
 						choiceListAdapter.notifyDataSetChanged();
-						CustomToast.showToast(HomeWorkCorrectChoiceActivity.this, "请您把选择题答案设置完整后再提交", 0);
+						CustomToast.showToast(HomeWorkCorrectChoiceActivity.this, "请您把选择题答案设置完整后再提交", Toast.LENGTH_SHORT);
 					}
 				});
 				params = null;
@@ -334,12 +335,12 @@ public class HomeWorkCorrectChoiceActivity extends ActivitySupport implements On
 								JSONObject obj = new JSONObject(responseInfo.result);
 								boolean res = obj.getBoolean("success");
 								if(res) {
-									CustomToast.showToast(HomeWorkCorrectChoiceActivity.this, "批改选择题成功", 0);
+									CustomToast.showToast(HomeWorkCorrectChoiceActivity.this, "批改选择题成功", Toast.LENGTH_SHORT);
 									sendBroadcast(new Intent(UPDATE_ACTION));
 									handlerBack(true);
 									finish();
 								}else{
-									CustomToast.showToast(HomeWorkCorrectChoiceActivity.this, "批改选择题失败", 0);;
+									CustomToast.showToast(HomeWorkCorrectChoiceActivity.this, "批改选择题失败", Toast.LENGTH_SHORT);;
 								}
 								
 							} catch (JSONException e) {
@@ -353,7 +354,7 @@ public class HomeWorkCorrectChoiceActivity extends ActivitySupport implements On
 				        public void onFailure(HttpException error, String msg) {
 				        	lodingDialog.dismiss();
 				        	LogUtil.e("SERVER_NET_ERROR", msg, error);
-				        	CustomToast.showToast(HomeWorkCorrectChoiceActivity.this, R.string.server_net_error, 0);
+				        	CustomToast.showToast(HomeWorkCorrectChoiceActivity.this, R.string.server_net_error, Toast.LENGTH_SHORT);
 				        }
 				});
 			}else {

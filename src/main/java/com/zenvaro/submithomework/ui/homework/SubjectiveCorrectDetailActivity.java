@@ -1703,7 +1703,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 	 */
 	@Override
 	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		if (-1 == arg1) {
+		if (RESULT_OK == arg1) {
 			switch (arg0) {
 			case 1:
 				imagePath = arg2.getExtras().getString("uri");

@@ -13,6 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.ui.ActivitySupport;
@@ -158,7 +159,7 @@ public class SubjectiveCorrectDetailPenActivity extends ActivitySupport implemen
 			else
 			{
 				// Rotation is refused once any stroke exists.
-				CustomToast.showToast(this, "只有在未手写之前，才能旋转图片哦", 0);
+				CustomToast.showToast(this, "只有在未手写之前，才能旋转图片哦", Toast.LENGTH_SHORT);
 			}
 			break;
 		case R.id.subjective_correct_erase_tv:
