@@ -191,8 +191,8 @@ public class HandWrite extends View {
 	/**
 	 * 设置画笔宽度
 	 */
-	public void setStyle(float f) {
-		strokeWidth = f;
+	public void setStyle(float width) {
+		strokeWidth = width;
 		mPaint.setStrokeWidth(strokeWidth);
 	}
 	

@@ -511,7 +511,7 @@ public class HomeWorkAnswerPhotoActivity extends ActivitySupport implements
      * 图片单击事件
      */
     @Override
-    public void onViewTap(View arg0, float arg1, float arg2) {
+    public void onViewTap(View view, float x, float y) {
 
     }
 

@@ -505,11 +505,11 @@ public class HomeWorkCorrectAbstractActivity extends ActivitySupport implements 
 							mPlayer = null;
 						}
 					});
-				} catch (Exception e1) {
+				} catch (Exception e) {
 					isPlaying = false;
 					mPlayer.release();
 					mPlayer = null;
-					e1.printStackTrace();
+					e.printStackTrace();
 				}
 			}
 		}

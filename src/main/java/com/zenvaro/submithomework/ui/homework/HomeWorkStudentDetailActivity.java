@@ -393,7 +393,7 @@ public class HomeWorkStudentDetailActivity extends ActivitySupport implements
 		for (int i = 0; i < subjectiveBeans.size(); i++) {
 			// Captured for the click listener. It equals this answer's index in questionIds,
 			// because the lists were cleared and only subjective answers were added before it.
-			final int tmp = i;
+			final int position = i;
 			final HomeWorkStudentDetailBean.AnswerResult answerResult = subjectiveBeans
 					.get(i);
 			// 初始化大图预览列表
@@ -498,7 +498,7 @@ public class HomeWorkStudentDetailActivity extends ActivitySupport implements
 									intent.putExtra("pages", pages);
 									intent.putExtra("problems", problems);
 
-									intent.putExtra("currPos", tmp);
+									intent.putExtra("currPos", position);
 									intent.putExtra("type", CORRECT_SINGLE);
 									startActivityForResult(intent,
 											CORRECT_SINGLE);

@@ -1702,11 +1702,11 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 	 * 接收批注页面返回的图片路径
 	 */
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		if (RESULT_OK == arg1) {
-			switch (arg0) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (RESULT_OK == resultCode) {
+			switch (requestCode) {
 			case 1:
-				imagePath = arg2.getExtras().getString("uri");
+				imagePath = data.getExtras().getString("uri");
 				LogUtil.i("SubjectiveCorrect", imagePath);
 				if (StringUtil.notEmpty(imagePath)) {
 					loadImage(imagePath);
