@@ -130,12 +130,12 @@ public class AddShouxieContentActivity extends ActivitySupport implements View.O
 			if (!TextUtils.isEmpty(reviewPicUrl) && !reviewPicUrl.startsWith("http://")) {
 				byte[] bytes = FileUtil.decodeBitmap(reviewPicUrl, 50, width, height);
 				if (bytes != null && bytes.length > 0) {
-					Bitmap mBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+					Bitmap decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 					// The decoded bitmap is recycled once its mutable RGB_565 copy exists, so only
 					// one full-size bitmap is kept.
-					Bitmap bitmap1 = mBitmap.copy(Bitmap.Config.RGB_565, true);
-					releaseBitmap(mBitmap);
-					downBitmap = FileUtil.rotateBitmapIfNeeded(new File(reviewPicUrl), bitmap1);
+					Bitmap mutableCopy = decoded.copy(Bitmap.Config.RGB_565, true);
+					releaseBitmap(decoded);
+					downBitmap = FileUtil.rotateBitmapIfNeeded(new File(reviewPicUrl), mutableCopy);
 				} else {
 					handlerError();
 					return;

@@ -172,8 +172,8 @@ public class HomeWorkAnswerPhotoActivity extends ActivitySupport implements
             for (CorrectTextBean textBean : correctTexts) {
                 View view = inflater.inflate(R.layout.error_homework_text_correct, correctLl,
                         false);
-                TextView tv_length = (TextView) view.findViewById(R.id.text_tv);
-                tv_length.setText(textBean.getContent());
+                TextView tv_text = (TextView) view.findViewById(R.id.text_tv);
+                tv_text.setText(textBean.getContent());
                 correctLl.addView(view);
                 i++;
                 if (i == 2) {

@@ -172,7 +172,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 	private String questionId;
 	private String studentId;
 	private String studentName;
-	private ArrayList<StudentBean> studentIds;
+	private ArrayList<StudentBean> students;
 	private int deleteId;
 	private int index;
 	private int currPos;
@@ -277,7 +277,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 		initDrawable();
 
 		if (type == 0) {
-			getDataFromSever(questionId, studentIds.get(currPos).getId());
+			getDataFromSever(questionId, students.get(currPos).getId());
 		} else {
 			getDataFromSever(questionIds.get(currPos), studentId);
 		}
@@ -427,10 +427,10 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 			this.type = intent.getIntExtra("type", 0);
 			if (type == 0) {
 				this.questionId = intent.getStringExtra("questionId");
-				this.studentIds = (ArrayList<StudentBean>) intent.getSerializableExtra("students");
+				this.students = (ArrayList<StudentBean>) intent.getSerializableExtra("students");
 				this.page = intent.getStringExtra("page");
 				this.problem = intent.getStringExtra("problem");
-				remainCount = this.studentIds.size();
+				remainCount = this.students.size();
 			} else {
 				this.studentId = intent.getStringExtra("studentId");
 				this.questionIds = intent.getStringArrayListExtra("questionIds");
@@ -733,7 +733,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 		if (currPos < remainCount - 1) {
 			currPos++;
 			if (type == 0) {
-				getDataFromSever(questionId, studentIds.get(currPos).getId());
+				getDataFromSever(questionId, students.get(currPos).getId());
 			} else {
 				getDataFromSever(questionIds.get(currPos), studentId);
 			}
@@ -746,7 +746,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 		if (currPos > 0) {
 			currPos--;
 			if (type == 0) {
-				getDataFromSever(questionId, studentIds.get(currPos).getId());
+				getDataFromSever(questionId, students.get(currPos).getId());
 			} else {
 				getDataFromSever(questionIds.get(currPos), studentId);
 			}
@@ -854,10 +854,10 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 		imagePath = null;
 		if (type == 0) {
 			if (!TextUtils.isEmpty(this.page) && !this.page.equalsIgnoreCase("null")) {
-				header_tv_title.setText(studentIds.get(currPos).getName() + "-" + this.page
+				header_tv_title.setText(students.get(currPos).getName() + "-" + this.page
 						+ "页" + "第" + this.problem + "题");
 			} else {
-				header_tv_title.setText(studentIds.get(currPos).getName() + "-"
+				header_tv_title.setText(students.get(currPos).getName() + "-"
 						+ this.problem);
 			}
 		} else {
