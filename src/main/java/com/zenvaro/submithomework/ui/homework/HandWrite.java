@@ -54,10 +54,8 @@ public class HandWrite extends View {
 		initCanvas();//初始化画布
 		
 		// 获取当前bitmap绘制的x坐标
-		int currentx = canvasWidth/2 - mBitmap.getWidth() /2;// 原图居中显示
-		int currenty = canvasHeight/2 - mBitmap.getHeight()/2;// 原图居中显示
-		currentX=currentx;
-		currentY=currenty;
+		currentX = canvasWidth/2 - mBitmap.getWidth() /2;// 原图居中显示
+		currentY = canvasHeight/2 - mBitmap.getHeight()/2;// 原图居中显示
 	}
 	
 	/**

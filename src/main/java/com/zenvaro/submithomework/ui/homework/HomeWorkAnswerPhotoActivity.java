@@ -223,8 +223,7 @@ public class HomeWorkAnswerPhotoActivity extends ActivitySupport implements
      * 播放语音
      */
     private void playAudio(View view) {
-        Object localObj = view.getTag();
-        String audioUrl = localObj.toString();
+        String audioUrl = view.getTag().toString();
         if (TextUtils.isEmpty(audioUrl)) {
             runOnUiThread(new Runnable() {
                 public void run() {
@@ -321,11 +320,8 @@ public class HomeWorkAnswerPhotoActivity extends ActivitySupport implements
                 HttpUtils http = HttpUtils.getInstance();
                 http.configUserAgent("Android");
                 lodingDialog = LodingDialog.createDialog(this);
-                StringBuilder builder = new StringBuilder();
                 // 存储路径
-                final String radioFilePath = builder.append(spUtil.getRadioCachePath())
-                        .append(saveFileName)
-                        .toString();
+                final String radioFilePath = spUtil.getRadioCachePath() + saveFileName;
                 http.download(audioPath, radioFilePath, true, false,
                         new RequestCallBack<File>() {
                             @Override

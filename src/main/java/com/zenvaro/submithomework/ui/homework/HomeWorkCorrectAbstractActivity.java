@@ -262,7 +262,7 @@ public class HomeWorkCorrectAbstractActivity extends ActivitySupport implements 
 		header_tv_back.setOnClickListener(this);
 		header_tv_back.setText("");
 		frame_box = (FrameLayout) findViewById(R.id.frame_box);
-		loadbox = (View) findViewById(R.id.loading_box);
+		loadbox = findViewById(R.id.loading_box);
 		loadingImageView = (ImageView) findViewById(R.id.loadingImageView);
 		animationDrawable = (AnimationDrawable) loadingImageView
 				.getBackground();

@@ -153,7 +153,7 @@ public class HomeWorkCorrectChoiceActivity extends ActivitySupport implements On
 
 		        @Override
 		        public void onFailure(HttpException error, String msg) {
-		        	LogUtil.e("SERVER_NET_ERROR", msg, error);;
+		        	LogUtil.e("SERVER_NET_ERROR", msg, error);
 		        	handleFail(getString(R.string.server_net_error), initType, 0);
 		        }
 		});
@@ -246,8 +246,7 @@ public class HomeWorkCorrectChoiceActivity extends ActivitySupport implements On
 	@SuppressLint("ResourceAsColor")
 	private RequestParams getSelectChoices() {
 		int count = choiceListAdapter.getCount();
-		int temp = correct_choice_answer_list.getChildCount();
-		System.out.println(temp);
+		System.out.println(correct_choice_answer_list.getChildCount());
 		
 		if(count > 0) {
 			RequestParams params = new RequestParams();
@@ -273,8 +272,7 @@ public class HomeWorkCorrectChoiceActivity extends ActivitySupport implements On
 						CustomToast.showToast(HomeWorkCorrectChoiceActivity.this, "请您把选择题答案设置完整后再提交", Toast.LENGTH_SHORT);
 					}
 				});
-				params = null;
-				return params;
+				return null;
 			}
 			return params;
 		}
@@ -340,7 +338,7 @@ public class HomeWorkCorrectChoiceActivity extends ActivitySupport implements On
 									handlerBack(true);
 									finish();
 								}else{
-									CustomToast.showToast(HomeWorkCorrectChoiceActivity.this, "批改选择题失败", Toast.LENGTH_SHORT);;
+									CustomToast.showToast(HomeWorkCorrectChoiceActivity.this, "批改选择题失败", Toast.LENGTH_SHORT);
 								}
 								
 							} catch (JSONException e) {
