@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -39,7 +38,6 @@ public class AddWenziContentActivity extends ActivitySupport implements View.OnC
 			comment = intent.getStringExtra(COMMENT);
 			imgPath = intent.getStringExtra(PIC_URL);
 		}
-		LayoutInflater.from(this);
 		bitmapUtils = BitmapHelp.getPhotoBitmap(this.getApplicationContext());
 		initViews();
 	}

@@ -24,7 +24,6 @@ import com.zenvaro.submithomework.bean.HomeWorkStudentDetailBean;
 import com.zenvaro.submithomework.ui.ActivitySupport;
 import com.zenvaro.submithomework.util.BitmapHelp;
 import com.zenvaro.submithomework.util.LogUtil;
-import com.zenvaro.submithomework.util.SharePreferenceUtil;
 import com.zenvaro.submithomework.util.StringUtil;
 import com.zenvaro.submithomework.view.CircleImageView;
 import com.zenvaro.submithomework.xutils.BitmapUtils;
@@ -121,8 +120,6 @@ public class HomeWorkStudentDetailActivity extends ActivitySupport implements
 		pages = new ArrayList<String>();
 		problems = new ArrayList<String>();
 		mInflater = LayoutInflater.from(this);
-
-		new SharePreferenceUtil(this);
 
 		bitmapUtils = BitmapHelp.getPhotoBitmap(getApplicationContext());
 		Intent intent = getIntent();
