@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenvaro.submithomework.config.Constant;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.bean.CorrectAudioBean;
 import com.zenvaro.submithomework.bean.CorrectTextBean;
@@ -133,11 +134,11 @@ public class HomeWorkAnswerPhotoActivity extends ActivitySupport implements
         }
         // rightStatus 2 shows a tick, 1 a cross and 3 a half mark; any other value hides the
         // result icon.
-        if (subjectiveBean.rightStatus == 2) {// 对勾
+        if (subjectiveBean.rightStatus == Constant.RIGHTSTATUS_RIGHT) {// 对勾
             result_iv.setImageDrawable(getResources().getDrawable(R.drawable.home_work_right));
-        } else if (subjectiveBean.rightStatus == 1) {// 错号
+        } else if (subjectiveBean.rightStatus == Constant.RIGHTSTATUS_WRONG) {// 错号
             result_iv.setImageDrawable(getResources().getDrawable(R.drawable.home_work_error));
-        } else if (subjectiveBean.rightStatus == 3) {// 半圆
+        } else if (subjectiveBean.rightStatus == Constant.RIGHTSTATUS_DIMIDIATE) {// 半圆
             result_iv.setImageDrawable(getResources().getDrawable(
                     R.drawable.home_work_dimidiate));
         } else {// 不显示

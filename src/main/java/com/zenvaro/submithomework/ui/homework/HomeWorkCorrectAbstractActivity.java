@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.zenvaro.submithomework.config.Constant;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.bean.HomeWorkCorrectBean;
@@ -607,17 +608,17 @@ public class HomeWorkCorrectAbstractActivity extends ActivitySupport implements 
 		answer_pic.setTag(mCurBean.getAnswer());
 		bitmapUtils.display(answer_pic, mCurBean.getAnswer());
 		// 2：正确，1：错误，0：未批改
-		if(2 == mCurBean.getRightStatus()){
+		if(Constant.RIGHTSTATUS_RIGHT == mCurBean.getRightStatus()){
 			right.setTag(CHECKED);
 			wrong.setTag(null);
 			right_radio.setImageDrawable(checked_radio);
 			wrong_radio.setImageDrawable(unchecked_radio);
-		}else if(1 == mCurBean.getRightStatus()){
+		}else if(Constant.RIGHTSTATUS_WRONG == mCurBean.getRightStatus()){
 			right.setTag(null);
 			wrong.setTag(CHECKED);
 			right_radio.setImageDrawable(unchecked_radio);
 			wrong_radio.setImageDrawable(checked_radio);
-		}else if(mCurBean.getRightStatus() == 0){
+		}else if(mCurBean.getRightStatus() == Constant.RIGHTSTATUS_UNCORRECT){
 			right.setTag(null);
 			wrong.setTag(null);
 			right_radio.setImageDrawable(unchecked_radio);
@@ -795,13 +796,13 @@ public class HomeWorkCorrectAbstractActivity extends ActivitySupport implements 
 				return true;
 			}
 			// 判定是否正确
-			if (2 == mCurBean.getRightStatus()
+			if (Constant.RIGHTSTATUS_RIGHT == mCurBean.getRightStatus()
 					&& (!CHECKED.equals(right.getTag()))) {// 已经批改为正确
 				return true;
-			} else if (1 == mCurBean.getRightStatus()
+			} else if (Constant.RIGHTSTATUS_WRONG == mCurBean.getRightStatus()
 					&& (!CHECKED.equals(wrong.getTag()))) {
 				return true;
-			} else if (mCurBean.getRightStatus() == 0
+			} else if (mCurBean.getRightStatus() == Constant.RIGHTSTATUS_UNCORRECT
 					&& (CHECKED.equals(right.getTag()) || CHECKED.equals(wrong
 							.getTag()))) {
 				return true;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.zenvaro.submithomework.config.Constant;
 import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
@@ -332,10 +333,10 @@ public class HomeWorkStudentDetailActivity extends ActivitySupport implements
 			int state = answerResult.getRightStatus();
 			// Choice states: 2 is right, 1 is wrong and shows the correct answer, and anything
 			// else hides both the mark and the correct answer.
-			if (2 == state) {
+			if (Constant.RIGHTSTATUS_RIGHT == state) {
 				answer_state.setImageDrawable(right_drawable);
 				right_answer.setVisibility(View.GONE);
-			} else if (1 == state) {
+			} else if (Constant.RIGHTSTATUS_WRONG == state) {
 				answer_state.setImageDrawable(wrong_drawable);
 				right_answer.setVisibility(View.VISIBLE);
 				String rightaAnswer = answerResult.correct;
@@ -510,13 +511,13 @@ public class HomeWorkStudentDetailActivity extends ActivitySupport implements
 			// Subjective states: 0 hides the mark, 2 is right, 1 is wrong and 3 shows
 			// dimidiate_drawable. Any other value keeps the layout's default image visible.
 			int state = answerResult.getRightStatus();
-			if (state == 0) {
+			if (state == Constant.RIGHTSTATUS_UNCORRECT) {
 				subjectivity_answer_state.setVisibility(View.GONE);
-			} else if (2 == state) {
+			} else if (Constant.RIGHTSTATUS_RIGHT == state) {
 				subjectivity_answer_state.setImageDrawable(right_drawable);
-			} else if (1 == state) {
+			} else if (Constant.RIGHTSTATUS_WRONG == state) {
 				subjectivity_answer_state.setImageDrawable(wrong_drawable);
-			} else if (state == 3) {
+			} else if (state == Constant.RIGHTSTATUS_DIMIDIATE) {
 				subjectivity_answer_state.setImageDrawable(dimidiate_drawable);
 			}
 			subjectivity_answer_list.addView(v);
@@ -639,13 +640,13 @@ public class HomeWorkStudentDetailActivity extends ActivitySupport implements
 				.findViewById(R.id.other_answer_state);
 		other_answer_state.setVisibility(View.VISIBLE);
 		int state = otherBean.getRightStatus();
-		if (state == 0) {
+		if (state == Constant.RIGHTSTATUS_UNCORRECT) {
 			other_answer_state.setVisibility(View.GONE);
-		} else if (2 == state) {
+		} else if (Constant.RIGHTSTATUS_RIGHT == state) {
 			other_answer_state.setImageDrawable(right_drawable);
-		} else if (1 == state) {
+		} else if (Constant.RIGHTSTATUS_WRONG == state) {
 			other_answer_state.setImageDrawable(wrong_drawable);
-		} else if (state == 3) {
+		} else if (state == Constant.RIGHTSTATUS_DIMIDIATE) {
 			other_answer_state.setImageDrawable(dimidiate_drawable);
 		}
 		other_answer_list.addView(v);

@@ -39,6 +39,7 @@ import android.widget.Toast;
 import com.buihha.audiorecorder.Mp3Recorder;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.zenvaro.submithomework.config.Constant;
 import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
@@ -537,7 +538,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 			right.setTag(CHECKED);
 			wrong.setTag(null);
 			dimidiate.setTag(null);
-			checkState = 2;
+			checkState = Constant.RIGHTSTATUS_RIGHT;
 			right_radio.setImageDrawable(rightPress);
 			wrong_radio.setImageDrawable(wrongNormal);
 			dimidiate_radio.setImageDrawable(dimidiateNormal);
@@ -550,7 +551,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 			wrong.setTag(CHECKED);
 			right.setTag(null);
 			dimidiate.setTag(null);
-			checkState = 1;
+			checkState = Constant.RIGHTSTATUS_WRONG;
 			dimidiate_radio.setImageDrawable(dimidiateNormal);
 			right_radio.setImageDrawable(rightNormal);
 			wrong_radio.setImageDrawable(wrongPress);
@@ -591,7 +592,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 			dimidiate.setTag(CHECKED);
 			wrong.setTag(null);
 			right.setTag(null);
-			checkState = 3;
+			checkState = Constant.RIGHTSTATUS_DIMIDIATE;
 			right_radio.setImageDrawable(rightNormal);
 			wrong_radio.setImageDrawable(wrongNormal);
 			dimidiate_radio.setImageDrawable(dimidiatePress);
@@ -781,24 +782,24 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 		}
 		
 		// 是否对
-		if (2 == mCurBean.getRightStatus()
+		if (Constant.RIGHTSTATUS_RIGHT == mCurBean.getRightStatus()
 				&& !CHECKED.equals(right.getTag())) {
 			return true;
 		}
 		
 		// 是否半对半错
-		if (3 == mCurBean.getRightStatus()
+		if (Constant.RIGHTSTATUS_DIMIDIATE == mCurBean.getRightStatus()
 				&& !CHECKED.equals(dimidiate.getTag())) {
 			return true;
 		}
 		
 		// 是否错
-		if (1 == mCurBean.getRightStatus()
+		if (Constant.RIGHTSTATUS_WRONG == mCurBean.getRightStatus()
 				&& !CHECKED.equals(wrong.getTag())) {
 			return true;
 		}
 
-		if ((0 == mCurBean.getRightStatus())
+		if ((Constant.RIGHTSTATUS_UNCORRECT == mCurBean.getRightStatus())
 				&& (CHECKED.equals(right.getTag())
 						|| CHECKED.equals(wrong.getTag()) || CHECKED
 						.equals(dimidiate.getTag()))) {
@@ -886,7 +887,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 			youImg.setImageResource(R.drawable.correct_you_nomal);
 		}
 
-		if (mCurBean.getRightStatus() != 0) {
+		if (mCurBean.getRightStatus() != Constant.RIGHTSTATUS_UNCORRECT) {
 				voiceTextLayout.setVisibility(View.VISIBLE);
 		} else {
 			voiceTextLayout.setVisibility(View.GONE);
@@ -910,30 +911,30 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 		right_radio.setImageDrawable(rightNormal);
 		wrong_radio.setImageDrawable(wrongNormal);
 		dimidiate_radio.setImageDrawable(dimidiateNormal);
-		if (2 == mCurBean.getRightStatus()) {
+		if (Constant.RIGHTSTATUS_RIGHT == mCurBean.getRightStatus()) {
 			youImg.setEnabled(true);
 			youImg.setVisibility(View.VISIBLE);
 			right.setTag(CHECKED);
 			wrong.setTag(null);
 			dimidiate.setTag(null);
 			right_radio.setImageDrawable(rightPress);
-			checkState = 2;
-		} else if (3 == mCurBean.getRightStatus()) {
+			checkState = Constant.RIGHTSTATUS_RIGHT;
+		} else if (Constant.RIGHTSTATUS_DIMIDIATE == mCurBean.getRightStatus()) {
 			youImg.setEnabled(true);
 			youImg.setVisibility(View.VISIBLE);
 			right.setTag(null);
 			wrong.setTag(null);
 			dimidiate.setTag(CHECKED);
 			dimidiate_radio.setImageDrawable(dimidiatePress);
-			checkState = 3;
-		} else if (1 == mCurBean.getRightStatus()) {
+			checkState = Constant.RIGHTSTATUS_DIMIDIATE;
+		} else if (Constant.RIGHTSTATUS_WRONG == mCurBean.getRightStatus()) {
 			youImg.setVisibility(View.GONE);
 			right.setTag(null);
 			dimidiate.setTag(null);
 			wrong.setTag(CHECKED);
 			wrong_radio.setImageDrawable(wrongPress);
-			checkState = 1;
-		} else if (mCurBean.getRightStatus() == 0) {
+			checkState = Constant.RIGHTSTATUS_WRONG;
+		} else if (mCurBean.getRightStatus() == Constant.RIGHTSTATUS_UNCORRECT) {
 			right.setTag(null);
 			wrong.setTag(null);
 			dimidiate.setTag(null);
@@ -1508,7 +1509,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 			params.addBodyParameter("recommendText", goodHwReason);
 		}
 
-		if (checkState != 0) {
+		if (checkState != Constant.RIGHTSTATUS_UNCORRECT) {
 			params.addBodyParameter("isRight", String.valueOf(checkState));
 		}
 
