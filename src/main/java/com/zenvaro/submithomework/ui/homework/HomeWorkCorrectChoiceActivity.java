@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.zenvaro.submithomework.config.Constant;
 import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
@@ -154,7 +155,7 @@ public class HomeWorkCorrectChoiceActivity extends ActivitySupport implements On
 		        @Override
 		        public void onFailure(HttpException error, String msg) {
 		        	LogUtil.e("SERVER_NET_ERROR", msg, error);
-		        	handleFail(getString(R.string.server_net_error), initType, 0);
+		        	handleFail(getString(R.string.server_net_error), initType, Constant.SER_ERR_CODE);
 		        }
 		});
 	}
@@ -191,12 +192,12 @@ public class HomeWorkCorrectChoiceActivity extends ActivitySupport implements On
 					if(initType < 2){
 						choiceListAdapter.refresh(choiceBeans, initType < 2);
 						correct_choice_answer_list.setPullLoadEnable(false);
-						handleFail(getString(R.string.empty_list), 0, 2);
+						handleFail(getString(R.string.empty_list), 0, Constant.EMP_ERR_CODE);
 					}
 				}else if(choiceBeans == null){					
 					choiceListAdapter.refresh(null, initType < 2);
 					correct_choice_answer_list.setPullLoadEnable(false);
-					handleFail("亲,加载出错了", initType, 2);
+					handleFail("亲,加载出错了", initType, Constant.EMP_ERR_CODE);
 				}
 				
 			}else{// 返回false
@@ -205,14 +206,14 @@ public class HomeWorkCorrectChoiceActivity extends ActivitySupport implements On
 
 				try {
 					String message = obj.getString("message");
-					handleFail(message, initType, 2);
+					handleFail(message, initType, Constant.EMP_ERR_CODE);
 				} catch (JSONException e) {
-					handleFail("亲,加载出错了", initType, 2);
+					handleFail("亲,加载出错了", initType, Constant.EMP_ERR_CODE);
 				}
 			}
 	        
 		} catch (JSONException | JsonSyntaxException e) {
-			handleFail("数据解析错误", initType, 2);
+			handleFail("数据解析错误", initType, Constant.EMP_ERR_CODE);
 			return ;
 		}
 		

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.zenvaro.submithomework.config.Constant;
 import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
@@ -97,7 +98,7 @@ public class HomeWorkCorrectListActivity extends ActivitySupport implements
 					public void onFailure(HttpException error, String msg) {
 						LogUtil.e("SERVER_NET_ERROR", msg, error);
 						handleFail(getString(R.string.server_net_error),
-								initType, 0);
+								initType, Constant.SER_ERR_CODE);
 					}
 				});
 	}
@@ -177,29 +178,29 @@ public class HomeWorkCorrectListActivity extends ActivitySupport implements
 					correct_questions_list.setPullLoadEnable(false);
 					if (objectiveStatus == 0) {
 						handleFail(getString(R.string.empty_list), initType,
-								2);
+								Constant.EMP_ERR_CODE);
 					}
 				} else {
 					correctListAdapter.refresh(null, initType < 2);
 					correct_questions_list.setPullLoadEnable(false);
-					handleFail("亲,加载出错了", initType, 2);
+					handleFail("亲,加载出错了", initType, Constant.EMP_ERR_CODE);
 				}
 			} else {
 				correctListAdapter.refresh(null, initType < 2);
 				correct_questions_list.setPullLoadEnable(false);
 				try {
 					String message = obj.getString("message");
-					handleFail(message, initType, 2);
+					handleFail(message, initType, Constant.EMP_ERR_CODE);
 				} catch (JSONException e) {
-					handleFail("亲,加载出错了", initType, 2);
+					handleFail("亲,加载出错了", initType, Constant.EMP_ERR_CODE);
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			handleFail("数据解析错误", initType, 2);
+			handleFail("数据解析错误", initType, Constant.EMP_ERR_CODE);
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
-			handleFail("数据解析错误", initType, 2);
+			handleFail("数据解析错误", initType, Constant.EMP_ERR_CODE);
 		}
 		stopLoad();
 	}

@@ -211,13 +211,13 @@ public class HomeWorkStudentDetailActivity extends ActivitySupport implements
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							LogUtil.e("SERVER_NET_ERROR", msg, error);
-							// Network failures pass type code 0. Server and parsing failures below
-							// pass 2.
-							handleFail(getString(R.string.server_net_error), 0);
+							// A failed request passes SER_ERR_CODE (0). Server and parsing failures
+							// below pass EMP_ERR_CODE (2).
+							handleFail(getString(R.string.server_net_error), Constant.SER_ERR_CODE);
 						}
 					});
 		} else {
-			handleFail(null, 1);
+			handleFail(null, Constant.NET_ERR_CODE);
 		}
 	}
 
@@ -240,7 +240,7 @@ public class HomeWorkStudentDetailActivity extends ActivitySupport implements
 				mDetailBean = gson.fromJson(jsonStr,
 						HomeWorkStudentDetailBean.class);
 				if (mDetailBean == null) {
-					handleFail("亲,加载出错了", 2);
+					handleFail("亲,加载出错了", Constant.EMP_ERR_CODE);
 					return;
 				}
 				initTitle();
@@ -256,18 +256,18 @@ public class HomeWorkStudentDetailActivity extends ActivitySupport implements
 			} else {
 				try {
 					String message = obj.getString("message");
-					handleFail(message, 2);
+					handleFail(message, Constant.EMP_ERR_CODE);
 				} catch (JSONException e) {
-					handleFail("亲,加载出错了", 2);
+					handleFail("亲,加载出错了", Constant.EMP_ERR_CODE);
 				}
 			}
 
 		} catch (JSONException e) {
-			handleFail("数据解析错误", 2);
+			handleFail("数据解析错误", Constant.EMP_ERR_CODE);
 			e.printStackTrace();
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
-			handleFail("数据解析错误", 2);
+			handleFail("数据解析错误", Constant.EMP_ERR_CODE);
 		}
 	}
 

@@ -842,7 +842,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						handleFail(questionId, studentId, getString(R.string.server_net_error),
-								0);
+								Constant.SER_ERR_CODE);
 					}
 				});
 	}
@@ -1005,22 +1005,22 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 						initVoiceCorrect();
 					}
 				} else {
-					handleFail(questionId, studentId, "亲,加载出错了", 2);
+					handleFail(questionId, studentId, "亲,加载出错了", Constant.EMP_ERR_CODE);
 				}
 			} else {
 				try {
 					String message = obj.getString("message");
-					handleFail(questionId, studentId, message, 2);
+					handleFail(questionId, studentId, message, Constant.EMP_ERR_CODE);
 				} catch (JSONException e) {
-					handleFail(questionId, studentId, "亲,加载出错了", 2);
+					handleFail(questionId, studentId, "亲,加载出错了", Constant.EMP_ERR_CODE);
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			handleFail(questionId, studentId, "数据解析错误", 2);
+			handleFail(questionId, studentId, "数据解析错误", Constant.EMP_ERR_CODE);
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
-			handleFail(questionId, studentId, "数据解析错误", 2);
+			handleFail(questionId, studentId, "数据解析错误", Constant.EMP_ERR_CODE);
 		}
 	}
 
