@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.buihha.audiorecorder.Mp3Recorder;
 import com.zenvaro.submithomework.R;
+import com.zenvaro.submithomework.config.Constant;
 import com.zenvaro.submithomework.ui.ActivitySupport;
 import com.zenvaro.submithomework.util.BitmapHelp;
 import com.zenvaro.submithomework.util.CustomToast;
@@ -74,7 +75,7 @@ public class AddVoiceContentActivity extends ActivitySupport {
 			bitmapUtils.display(answer_pic, imgPath);
 		}
 		rcChat_popup = findViewById(R.id.rcChat_popup);
-		mp3Recorder = new Mp3Recorder(22050, 16);
+		mp3Recorder = new Mp3Recorder(Constant.DEFAULT_SAMPLING_RATE, Constant.BIT_RATE);
 		volume = (ImageView) findViewById(R.id.volume);
 		voice_rcd_hint_rcding = (LinearLayout) findViewById(R.id.voice_rcd_hint_rcding);
 		voice_rcd_hint_loading = (LinearLayout) findViewById(R.id.voice_rcd_hint_loading);

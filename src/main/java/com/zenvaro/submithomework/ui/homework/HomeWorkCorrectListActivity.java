@@ -141,7 +141,7 @@ public class HomeWorkCorrectListActivity extends ActivitySupport implements
 			boolean res = obj.getBoolean("success");
 			if (res) {
 				int objectiveStatus = obj.getInt("objectiveStatus");
-				if (objectiveStatus != 0) {
+				if (objectiveStatus != Constant.OBJECTIVESTATUS_INEXISTENCE) {
 					correct_choce_question.setVisibility(View.VISIBLE);
 				}
 				String jsonStr = obj.getString("data");
@@ -176,7 +176,7 @@ public class HomeWorkCorrectListActivity extends ActivitySupport implements
 					correctListAdapter.refresh(correctListBeans,
 							initType < 2);
 					correct_questions_list.setPullLoadEnable(false);
-					if (objectiveStatus == 0) {
+					if (objectiveStatus == Constant.OBJECTIVESTATUS_INEXISTENCE) {
 						handleFail(getString(R.string.empty_list), initType,
 								Constant.EMP_ERR_CODE);
 					}

@@ -421,7 +421,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 		radioCachePath = spUtil.getRadioCachePath();
 		loadingDialog = getProgressDialog();
 		loadingDialog.setCancelable(false);
-		mp3Recorder = new Mp3Recorder(22050, 16);
+		mp3Recorder = new Mp3Recorder(Constant.DEFAULT_SAMPLING_RATE, Constant.BIT_RATE);
 		//从上一个Activity中发送过来的数据
 		Intent intent = getIntent();
 		if (intent != null) {
