@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenvaro.submithomework.config.Constant;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.bean.CorrectAudioBean;
 import com.zenvaro.submithomework.bean.CorrectTextBean;
@@ -133,11 +134,11 @@ public class HomeWorkAnswerPhotoActivity extends ActivitySupport implements
         }
         // rightStatus 2 shows a tick, 1 a cross and 3 a half mark; any other value hides the
         // result icon.
-        if (subjectiveBean.rightStatus == 2) {// 对勾
+        if (subjectiveBean.rightStatus == Constant.RIGHTSTATUS_RIGHT) {// 对勾
             result_iv.setImageDrawable(getResources().getDrawable(R.drawable.home_work_right));
-        } else if (subjectiveBean.rightStatus == 1) {// 错号
+        } else if (subjectiveBean.rightStatus == Constant.RIGHTSTATUS_WRONG) {// 错号
             result_iv.setImageDrawable(getResources().getDrawable(R.drawable.home_work_error));
-        } else if (subjectiveBean.rightStatus == 3) {// 半圆
+        } else if (subjectiveBean.rightStatus == Constant.RIGHTSTATUS_DIMIDIATE) {// 半圆
             result_iv.setImageDrawable(getResources().getDrawable(
                     R.drawable.home_work_dimidiate));
         } else {// 不显示
@@ -172,8 +173,8 @@ public class HomeWorkAnswerPhotoActivity extends ActivitySupport implements
             for (CorrectTextBean textBean : correctTexts) {
                 View view = inflater.inflate(R.layout.error_homework_text_correct, correctLl,
                         false);
-                TextView tv_length = (TextView) view.findViewById(R.id.text_tv);
-                tv_length.setText(textBean.getContent());
+                TextView tv_text = (TextView) view.findViewById(R.id.text_tv);
+                tv_text.setText(textBean.getContent());
                 correctLl.addView(view);
                 i++;
                 if (i == 2) {
@@ -223,12 +224,11 @@ public class HomeWorkAnswerPhotoActivity extends ActivitySupport implements
      * 播放语音
      */
     private void playAudio(View view) {
-        Object localObj = view.getTag();
-        String audioUrl = localObj.toString();
+        String audioUrl = view.getTag().toString();
         if (TextUtils.isEmpty(audioUrl)) {
             runOnUiThread(new Runnable() {
                 public void run() {
-                    Toast.makeText(HomeWorkAnswerPhotoActivity.this, "服务器异常,语音下载失败!", 1).show();
+                    Toast.makeText(HomeWorkAnswerPhotoActivity.this, "服务器异常,语音下载失败!", Toast.LENGTH_LONG).show();
                 }
             });
             Log.e(TAG, "语音地址为空");
@@ -321,11 +321,8 @@ public class HomeWorkAnswerPhotoActivity extends ActivitySupport implements
                 HttpUtils http = HttpUtils.getInstance();
                 http.configUserAgent("Android");
                 lodingDialog = LodingDialog.createDialog(this);
-                StringBuilder builder = new StringBuilder();
                 // 存储路径
-                final String radioFilePath = builder.append(spUtil.getRadioCachePath())
-                        .append(saveFileName)
-                        .toString();
+                final String radioFilePath = spUtil.getRadioCachePath() + saveFileName;
                 http.download(audioPath, radioFilePath, true, false,
                         new RequestCallBack<File>() {
                             @Override
@@ -511,7 +508,7 @@ public class HomeWorkAnswerPhotoActivity extends ActivitySupport implements
      * 图片单击事件
      */
     @Override
-    public void onViewTap(View arg0, float arg1, float arg2) {
+    public void onViewTap(View view, float x, float y) {
 
     }
 

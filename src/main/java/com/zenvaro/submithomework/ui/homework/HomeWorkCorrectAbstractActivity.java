@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.zenvaro.submithomework.config.Constant;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
 import com.zenvaro.submithomework.bean.HomeWorkCorrectBean;
@@ -182,7 +183,7 @@ public class HomeWorkCorrectAbstractActivity extends ActivitySupport implements 
 						public void onFailure(HttpException error, String msg) {
 
 							handleFail(questionId, studentId,
-									getString(R.string.server_net_error), 0);
+									getString(R.string.server_net_error), Constant.SER_ERR_CODE);
 						}
 					});
 
@@ -212,25 +213,25 @@ public class HomeWorkCorrectAbstractActivity extends ActivitySupport implements 
 						resetViews();
 					} else {
 						handleFail(questionId, studentId,
-								"亲,加载出错了", 2);
+								"亲,加载出错了", Constant.EMP_ERR_CODE);
 					}
 				} else {
 					try{
 						String message = obj.getString("message");
-						handleFail(questionId, studentId, message, 2);
+						handleFail(questionId, studentId, message, Constant.EMP_ERR_CODE);
 					}catch(JSONException e){
 						handleFail(questionId, studentId,
-								"亲,加载出错了", 2);
+								"亲,加载出错了", Constant.EMP_ERR_CODE);
 					}
 
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			handleFail(questionId, studentId, "数据解析错误", 2);
+			handleFail(questionId, studentId, "数据解析错误", Constant.EMP_ERR_CODE);
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
-			handleFail(questionId, studentId, "数据解析错误", 2);
+			handleFail(questionId, studentId, "数据解析错误", Constant.EMP_ERR_CODE);
 		}
 	}
 
@@ -262,7 +263,7 @@ public class HomeWorkCorrectAbstractActivity extends ActivitySupport implements 
 		header_tv_back.setOnClickListener(this);
 		header_tv_back.setText("");
 		frame_box = (FrameLayout) findViewById(R.id.frame_box);
-		loadbox = (View) findViewById(R.id.loading_box);
+		loadbox = findViewById(R.id.loading_box);
 		loadingImageView = (ImageView) findViewById(R.id.loadingImageView);
 		animationDrawable = (AnimationDrawable) loadingImageView
 				.getBackground();
@@ -505,11 +506,11 @@ public class HomeWorkCorrectAbstractActivity extends ActivitySupport implements 
 							mPlayer = null;
 						}
 					});
-				} catch (Exception e1) {
+				} catch (Exception e) {
 					isPlaying = false;
 					mPlayer.release();
 					mPlayer = null;
-					e1.printStackTrace();
+					e.printStackTrace();
 				}
 			}
 		}
@@ -607,17 +608,17 @@ public class HomeWorkCorrectAbstractActivity extends ActivitySupport implements 
 		answer_pic.setTag(mCurBean.getAnswer());
 		bitmapUtils.display(answer_pic, mCurBean.getAnswer());
 		// 2：正确，1：错误，0：未批改
-		if(2 == mCurBean.getRightStatus()){
+		if(Constant.RIGHTSTATUS_RIGHT == mCurBean.getRightStatus()){
 			right.setTag(CHECKED);
 			wrong.setTag(null);
 			right_radio.setImageDrawable(checked_radio);
 			wrong_radio.setImageDrawable(unchecked_radio);
-		}else if(1 == mCurBean.getRightStatus()){
+		}else if(Constant.RIGHTSTATUS_WRONG == mCurBean.getRightStatus()){
 			right.setTag(null);
 			wrong.setTag(CHECKED);
 			right_radio.setImageDrawable(unchecked_radio);
 			wrong_radio.setImageDrawable(checked_radio);
-		}else if(mCurBean.getRightStatus() == 0){
+		}else if(mCurBean.getRightStatus() == Constant.RIGHTSTATUS_UNCORRECT){
 			right.setTag(null);
 			wrong.setTag(null);
 			right_radio.setImageDrawable(unchecked_radio);
@@ -795,13 +796,13 @@ public class HomeWorkCorrectAbstractActivity extends ActivitySupport implements 
 				return true;
 			}
 			// 判定是否正确
-			if (2 == mCurBean.getRightStatus()
+			if (Constant.RIGHTSTATUS_RIGHT == mCurBean.getRightStatus()
 					&& (!CHECKED.equals(right.getTag()))) {// 已经批改为正确
 				return true;
-			} else if (1 == mCurBean.getRightStatus()
+			} else if (Constant.RIGHTSTATUS_WRONG == mCurBean.getRightStatus()
 					&& (!CHECKED.equals(wrong.getTag()))) {
 				return true;
-			} else if (mCurBean.getRightStatus() == 0
+			} else if (mCurBean.getRightStatus() == Constant.RIGHTSTATUS_UNCORRECT
 					&& (CHECKED.equals(right.getTag()) || CHECKED.equals(wrong
 							.getTag()))) {
 				return true;

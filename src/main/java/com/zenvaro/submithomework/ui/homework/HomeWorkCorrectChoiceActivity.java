@@ -13,10 +13,12 @@ import android.view.View.OnClickListener;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.zenvaro.submithomework.config.Constant;
 import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
@@ -152,8 +154,8 @@ public class HomeWorkCorrectChoiceActivity extends ActivitySupport implements On
 
 		        @Override
 		        public void onFailure(HttpException error, String msg) {
-		        	LogUtil.e("SERVER_NET_ERROR", msg, error);;
-		        	handleFail(getString(R.string.server_net_error), initType, 0);
+		        	LogUtil.e("SERVER_NET_ERROR", msg, error);
+		        	handleFail(getString(R.string.server_net_error), initType, Constant.SER_ERR_CODE);
 		        }
 		});
 	}
@@ -190,12 +192,12 @@ public class HomeWorkCorrectChoiceActivity extends ActivitySupport implements On
 					if(initType < 2){
 						choiceListAdapter.refresh(choiceBeans, initType < 2);
 						correct_choice_answer_list.setPullLoadEnable(false);
-						handleFail(getString(R.string.empty_list), 0, 2);
+						handleFail(getString(R.string.empty_list), 0, Constant.EMP_ERR_CODE);
 					}
 				}else if(choiceBeans == null){					
 					choiceListAdapter.refresh(null, initType < 2);
 					correct_choice_answer_list.setPullLoadEnable(false);
-					handleFail("亲,加载出错了", initType, 2);
+					handleFail("亲,加载出错了", initType, Constant.EMP_ERR_CODE);
 				}
 				
 			}else{// 返回false
@@ -204,14 +206,14 @@ public class HomeWorkCorrectChoiceActivity extends ActivitySupport implements On
 
 				try {
 					String message = obj.getString("message");
-					handleFail(message, initType, 2);
+					handleFail(message, initType, Constant.EMP_ERR_CODE);
 				} catch (JSONException e) {
-					handleFail("亲,加载出错了", initType, 2);
+					handleFail("亲,加载出错了", initType, Constant.EMP_ERR_CODE);
 				}
 			}
 	        
 		} catch (JSONException | JsonSyntaxException e) {
-			handleFail("数据解析错误", initType, 2);
+			handleFail("数据解析错误", initType, Constant.EMP_ERR_CODE);
 			return ;
 		}
 		
@@ -245,8 +247,7 @@ public class HomeWorkCorrectChoiceActivity extends ActivitySupport implements On
 	@SuppressLint("ResourceAsColor")
 	private RequestParams getSelectChoices() {
 		int count = choiceListAdapter.getCount();
-		int temp = correct_choice_answer_list.getChildCount();
-		System.out.println(temp);
+		System.out.println(correct_choice_answer_list.getChildCount());
 		
 		if(count > 0) {
 			RequestParams params = new RequestParams();
@@ -269,11 +270,10 @@ public class HomeWorkCorrectChoiceActivity extends ActivitySupport implements On
 					@Override
 					public void run() {
 						choiceListAdapter.notifyDataSetChanged();
-						CustomToast.showToast(HomeWorkCorrectChoiceActivity.this, "请您把选择题答案设置完整后再提交", 0);
+						CustomToast.showToast(HomeWorkCorrectChoiceActivity.this, "请您把选择题答案设置完整后再提交", Toast.LENGTH_SHORT);
 					}
 				});
-				params = null;
-				return params;
+				return null;
 			}
 			return params;
 		}
@@ -334,12 +334,12 @@ public class HomeWorkCorrectChoiceActivity extends ActivitySupport implements On
 								JSONObject obj = new JSONObject(responseInfo.result);
 								boolean res = obj.getBoolean("success");
 								if(res) {
-									CustomToast.showToast(HomeWorkCorrectChoiceActivity.this, "批改选择题成功", 0);
+									CustomToast.showToast(HomeWorkCorrectChoiceActivity.this, "批改选择题成功", Toast.LENGTH_SHORT);
 									sendBroadcast(new Intent(UPDATE_ACTION));
 									handlerBack(true);
 									finish();
 								}else{
-									CustomToast.showToast(HomeWorkCorrectChoiceActivity.this, "批改选择题失败", 0);;
+									CustomToast.showToast(HomeWorkCorrectChoiceActivity.this, "批改选择题失败", Toast.LENGTH_SHORT);
 								}
 								
 							} catch (JSONException e) {
@@ -353,7 +353,7 @@ public class HomeWorkCorrectChoiceActivity extends ActivitySupport implements On
 				        public void onFailure(HttpException error, String msg) {
 				        	lodingDialog.dismiss();
 				        	LogUtil.e("SERVER_NET_ERROR", msg, error);
-				        	CustomToast.showToast(HomeWorkCorrectChoiceActivity.this, R.string.server_net_error, 0);
+				        	CustomToast.showToast(HomeWorkCorrectChoiceActivity.this, R.string.server_net_error, Toast.LENGTH_SHORT);
 				        }
 				});
 			}else {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.zenvaro.submithomework.config.Constant;
 import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
@@ -24,7 +25,6 @@ import com.zenvaro.submithomework.bean.HomeWorkStudentDetailBean;
 import com.zenvaro.submithomework.ui.ActivitySupport;
 import com.zenvaro.submithomework.util.BitmapHelp;
 import com.zenvaro.submithomework.util.LogUtil;
-import com.zenvaro.submithomework.util.SharePreferenceUtil;
 import com.zenvaro.submithomework.util.StringUtil;
 import com.zenvaro.submithomework.view.CircleImageView;
 import com.zenvaro.submithomework.xutils.BitmapUtils;
@@ -122,8 +122,6 @@ public class HomeWorkStudentDetailActivity extends ActivitySupport implements
 		problems = new ArrayList<String>();
 		mInflater = LayoutInflater.from(this);
 
-		new SharePreferenceUtil(this);
-
 		bitmapUtils = BitmapHelp.getPhotoBitmap(getApplicationContext());
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -213,13 +211,13 @@ public class HomeWorkStudentDetailActivity extends ActivitySupport implements
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							LogUtil.e("SERVER_NET_ERROR", msg, error);
-							// Network failures pass type code 0. Server and parsing failures below
-							// pass 2.
-							handleFail(getString(R.string.server_net_error), 0);
+							// A failed request passes SER_ERR_CODE (0). Server and parsing failures
+							// below pass EMP_ERR_CODE (2).
+							handleFail(getString(R.string.server_net_error), Constant.SER_ERR_CODE);
 						}
 					});
 		} else {
-			handleFail(null, 1);
+			handleFail(null, Constant.NET_ERR_CODE);
 		}
 	}
 
@@ -242,7 +240,7 @@ public class HomeWorkStudentDetailActivity extends ActivitySupport implements
 				mDetailBean = gson.fromJson(jsonStr,
 						HomeWorkStudentDetailBean.class);
 				if (mDetailBean == null) {
-					handleFail("亲,加载出错了", 2);
+					handleFail("亲,加载出错了", Constant.EMP_ERR_CODE);
 					return;
 				}
 				initTitle();
@@ -258,18 +256,18 @@ public class HomeWorkStudentDetailActivity extends ActivitySupport implements
 			} else {
 				try {
 					String message = obj.getString("message");
-					handleFail(message, 2);
+					handleFail(message, Constant.EMP_ERR_CODE);
 				} catch (JSONException e) {
-					handleFail("亲,加载出错了", 2);
+					handleFail("亲,加载出错了", Constant.EMP_ERR_CODE);
 				}
 			}
 
 		} catch (JSONException e) {
-			handleFail("数据解析错误", 2);
+			handleFail("数据解析错误", Constant.EMP_ERR_CODE);
 			e.printStackTrace();
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
-			handleFail("数据解析错误", 2);
+			handleFail("数据解析错误", Constant.EMP_ERR_CODE);
 		}
 	}
 
@@ -335,10 +333,10 @@ public class HomeWorkStudentDetailActivity extends ActivitySupport implements
 			int state = answerResult.getRightStatus();
 			// Choice states: 2 is right, 1 is wrong and shows the correct answer, and anything
 			// else hides both the mark and the correct answer.
-			if (2 == state) {
+			if (Constant.RIGHTSTATUS_RIGHT == state) {
 				answer_state.setImageDrawable(right_drawable);
 				right_answer.setVisibility(View.GONE);
-			} else if (1 == state) {
+			} else if (Constant.RIGHTSTATUS_WRONG == state) {
 				answer_state.setImageDrawable(wrong_drawable);
 				right_answer.setVisibility(View.VISIBLE);
 				String rightaAnswer = answerResult.correct;
@@ -393,7 +391,7 @@ public class HomeWorkStudentDetailActivity extends ActivitySupport implements
 		for (int i = 0; i < subjectiveBeans.size(); i++) {
 			// Captured for the click listener. It equals this answer's index in questionIds,
 			// because the lists were cleared and only subjective answers were added before it.
-			final int tmp = i;
+			final int position = i;
 			final HomeWorkStudentDetailBean.AnswerResult answerResult = subjectiveBeans
 					.get(i);
 			// 初始化大图预览列表
@@ -498,7 +496,7 @@ public class HomeWorkStudentDetailActivity extends ActivitySupport implements
 									intent.putExtra("pages", pages);
 									intent.putExtra("problems", problems);
 
-									intent.putExtra("currPos", tmp);
+									intent.putExtra("currPos", position);
 									intent.putExtra("type", CORRECT_SINGLE);
 									startActivityForResult(intent,
 											CORRECT_SINGLE);
@@ -513,13 +511,13 @@ public class HomeWorkStudentDetailActivity extends ActivitySupport implements
 			// Subjective states: 0 hides the mark, 2 is right, 1 is wrong and 3 shows
 			// dimidiate_drawable. Any other value keeps the layout's default image visible.
 			int state = answerResult.getRightStatus();
-			if (state == 0) {
+			if (state == Constant.RIGHTSTATUS_UNCORRECT) {
 				subjectivity_answer_state.setVisibility(View.GONE);
-			} else if (2 == state) {
+			} else if (Constant.RIGHTSTATUS_RIGHT == state) {
 				subjectivity_answer_state.setImageDrawable(right_drawable);
-			} else if (1 == state) {
+			} else if (Constant.RIGHTSTATUS_WRONG == state) {
 				subjectivity_answer_state.setImageDrawable(wrong_drawable);
-			} else if (state == 3) {
+			} else if (state == Constant.RIGHTSTATUS_DIMIDIATE) {
 				subjectivity_answer_state.setImageDrawable(dimidiate_drawable);
 			}
 			subjectivity_answer_list.addView(v);
@@ -642,13 +640,13 @@ public class HomeWorkStudentDetailActivity extends ActivitySupport implements
 				.findViewById(R.id.other_answer_state);
 		other_answer_state.setVisibility(View.VISIBLE);
 		int state = otherBean.getRightStatus();
-		if (state == 0) {
+		if (state == Constant.RIGHTSTATUS_UNCORRECT) {
 			other_answer_state.setVisibility(View.GONE);
-		} else if (2 == state) {
+		} else if (Constant.RIGHTSTATUS_RIGHT == state) {
 			other_answer_state.setImageDrawable(right_drawable);
-		} else if (1 == state) {
+		} else if (Constant.RIGHTSTATUS_WRONG == state) {
 			other_answer_state.setImageDrawable(wrong_drawable);
-		} else if (state == 3) {
+		} else if (state == Constant.RIGHTSTATUS_DIMIDIATE) {
 			other_answer_state.setImageDrawable(dimidiate_drawable);
 		}
 		other_answer_list.addView(v);

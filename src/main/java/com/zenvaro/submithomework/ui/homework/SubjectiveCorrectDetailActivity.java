@@ -39,6 +39,7 @@ import android.widget.Toast;
 import com.buihha.audiorecorder.Mp3Recorder;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.zenvaro.submithomework.config.Constant;
 import com.zenvaro.submithomework.config.UrlConfig;
 import com.zenvaro.submithomework.MainApplication;
 import com.zenvaro.submithomework.R;
@@ -172,7 +173,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 	private String questionId;
 	private String studentId;
 	private String studentName;
-	private ArrayList<StudentBean> studentIds;
+	private ArrayList<StudentBean> students;
 	private int deleteId;
 	private int index;
 	private int currPos;
@@ -277,7 +278,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 		initDrawable();
 
 		if (type == 0) {
-			getDataFromSever(questionId, studentIds.get(currPos).getId());
+			getDataFromSever(questionId, students.get(currPos).getId());
 		} else {
 			getDataFromSever(questionIds.get(currPos), studentId);
 		}
@@ -420,17 +421,17 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 		radioCachePath = spUtil.getRadioCachePath();
 		loadingDialog = getProgressDialog();
 		loadingDialog.setCancelable(false);
-		mp3Recorder = new Mp3Recorder(22050, 16);
+		mp3Recorder = new Mp3Recorder(Constant.DEFAULT_SAMPLING_RATE, Constant.BIT_RATE);
 		//从上一个Activity中发送过来的数据
 		Intent intent = getIntent();
 		if (intent != null) {
 			this.type = intent.getIntExtra("type", 0);
 			if (type == 0) {
 				this.questionId = intent.getStringExtra("questionId");
-				this.studentIds = (ArrayList<StudentBean>) intent.getSerializableExtra("students");
+				this.students = (ArrayList<StudentBean>) intent.getSerializableExtra("students");
 				this.page = intent.getStringExtra("page");
 				this.problem = intent.getStringExtra("problem");
-				remainCount = this.studentIds.size();
+				remainCount = this.students.size();
 			} else {
 				this.studentId = intent.getStringExtra("studentId");
 				this.questionIds = intent.getStringArrayListExtra("questionIds");
@@ -537,7 +538,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 			right.setTag(CHECKED);
 			wrong.setTag(null);
 			dimidiate.setTag(null);
-			checkState = 2;
+			checkState = Constant.RIGHTSTATUS_RIGHT;
 			right_radio.setImageDrawable(rightPress);
 			wrong_radio.setImageDrawable(wrongNormal);
 			dimidiate_radio.setImageDrawable(dimidiateNormal);
@@ -550,7 +551,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 			wrong.setTag(CHECKED);
 			right.setTag(null);
 			dimidiate.setTag(null);
-			checkState = 1;
+			checkState = Constant.RIGHTSTATUS_WRONG;
 			dimidiate_radio.setImageDrawable(dimidiateNormal);
 			right_radio.setImageDrawable(rightNormal);
 			wrong_radio.setImageDrawable(wrongPress);
@@ -591,7 +592,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 			dimidiate.setTag(CHECKED);
 			wrong.setTag(null);
 			right.setTag(null);
-			checkState = 3;
+			checkState = Constant.RIGHTSTATUS_DIMIDIATE;
 			right_radio.setImageDrawable(rightNormal);
 			wrong_radio.setImageDrawable(wrongNormal);
 			dimidiate_radio.setImageDrawable(dimidiatePress);
@@ -733,7 +734,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 		if (currPos < remainCount - 1) {
 			currPos++;
 			if (type == 0) {
-				getDataFromSever(questionId, studentIds.get(currPos).getId());
+				getDataFromSever(questionId, students.get(currPos).getId());
 			} else {
 				getDataFromSever(questionIds.get(currPos), studentId);
 			}
@@ -746,7 +747,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 		if (currPos > 0) {
 			currPos--;
 			if (type == 0) {
-				getDataFromSever(questionId, studentIds.get(currPos).getId());
+				getDataFromSever(questionId, students.get(currPos).getId());
 			} else {
 				getDataFromSever(questionIds.get(currPos), studentId);
 			}
@@ -781,24 +782,24 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 		}
 		
 		// 是否对
-		if (2 == mCurBean.getRightStatus()
+		if (Constant.RIGHTSTATUS_RIGHT == mCurBean.getRightStatus()
 				&& !CHECKED.equals(right.getTag())) {
 			return true;
 		}
 		
 		// 是否半对半错
-		if (3 == mCurBean.getRightStatus()
+		if (Constant.RIGHTSTATUS_DIMIDIATE == mCurBean.getRightStatus()
 				&& !CHECKED.equals(dimidiate.getTag())) {
 			return true;
 		}
 		
 		// 是否错
-		if (1 == mCurBean.getRightStatus()
+		if (Constant.RIGHTSTATUS_WRONG == mCurBean.getRightStatus()
 				&& !CHECKED.equals(wrong.getTag())) {
 			return true;
 		}
 
-		if ((0 == mCurBean.getRightStatus())
+		if ((Constant.RIGHTSTATUS_UNCORRECT == mCurBean.getRightStatus())
 				&& (CHECKED.equals(right.getTag())
 						|| CHECKED.equals(wrong.getTag()) || CHECKED
 						.equals(dimidiate.getTag()))) {
@@ -841,7 +842,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						handleFail(questionId, studentId, getString(R.string.server_net_error),
-								0);
+								Constant.SER_ERR_CODE);
 					}
 				});
 	}
@@ -854,10 +855,10 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 		imagePath = null;
 		if (type == 0) {
 			if (!TextUtils.isEmpty(this.page) && !this.page.equalsIgnoreCase("null")) {
-				header_tv_title.setText(studentIds.get(currPos).getName() + "-" + this.page
+				header_tv_title.setText(students.get(currPos).getName() + "-" + this.page
 						+ "页" + "第" + this.problem + "题");
 			} else {
-				header_tv_title.setText(studentIds.get(currPos).getName() + "-"
+				header_tv_title.setText(students.get(currPos).getName() + "-"
 						+ this.problem);
 			}
 		} else {
@@ -886,7 +887,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 			youImg.setImageResource(R.drawable.correct_you_nomal);
 		}
 
-		if (mCurBean.getRightStatus() != 0) {
+		if (mCurBean.getRightStatus() != Constant.RIGHTSTATUS_UNCORRECT) {
 				voiceTextLayout.setVisibility(View.VISIBLE);
 		} else {
 			voiceTextLayout.setVisibility(View.GONE);
@@ -910,30 +911,30 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 		right_radio.setImageDrawable(rightNormal);
 		wrong_radio.setImageDrawable(wrongNormal);
 		dimidiate_radio.setImageDrawable(dimidiateNormal);
-		if (2 == mCurBean.getRightStatus()) {
+		if (Constant.RIGHTSTATUS_RIGHT == mCurBean.getRightStatus()) {
 			youImg.setEnabled(true);
 			youImg.setVisibility(View.VISIBLE);
 			right.setTag(CHECKED);
 			wrong.setTag(null);
 			dimidiate.setTag(null);
 			right_radio.setImageDrawable(rightPress);
-			checkState = 2;
-		} else if (3 == mCurBean.getRightStatus()) {
+			checkState = Constant.RIGHTSTATUS_RIGHT;
+		} else if (Constant.RIGHTSTATUS_DIMIDIATE == mCurBean.getRightStatus()) {
 			youImg.setEnabled(true);
 			youImg.setVisibility(View.VISIBLE);
 			right.setTag(null);
 			wrong.setTag(null);
 			dimidiate.setTag(CHECKED);
 			dimidiate_radio.setImageDrawable(dimidiatePress);
-			checkState = 3;
-		} else if (1 == mCurBean.getRightStatus()) {
+			checkState = Constant.RIGHTSTATUS_DIMIDIATE;
+		} else if (Constant.RIGHTSTATUS_WRONG == mCurBean.getRightStatus()) {
 			youImg.setVisibility(View.GONE);
 			right.setTag(null);
 			dimidiate.setTag(null);
 			wrong.setTag(CHECKED);
 			wrong_radio.setImageDrawable(wrongPress);
-			checkState = 1;
-		} else if (mCurBean.getRightStatus() == 0) {
+			checkState = Constant.RIGHTSTATUS_WRONG;
+		} else if (mCurBean.getRightStatus() == Constant.RIGHTSTATUS_UNCORRECT) {
 			right.setTag(null);
 			wrong.setTag(null);
 			dimidiate.setTag(null);
@@ -1004,22 +1005,22 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 						initVoiceCorrect();
 					}
 				} else {
-					handleFail(questionId, studentId, "亲,加载出错了", 2);
+					handleFail(questionId, studentId, "亲,加载出错了", Constant.EMP_ERR_CODE);
 				}
 			} else {
 				try {
 					String message = obj.getString("message");
-					handleFail(questionId, studentId, message, 2);
+					handleFail(questionId, studentId, message, Constant.EMP_ERR_CODE);
 				} catch (JSONException e) {
-					handleFail(questionId, studentId, "亲,加载出错了", 2);
+					handleFail(questionId, studentId, "亲,加载出错了", Constant.EMP_ERR_CODE);
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			handleFail(questionId, studentId, "数据解析错误", 2);
+			handleFail(questionId, studentId, "数据解析错误", Constant.EMP_ERR_CODE);
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
-			handleFail(questionId, studentId, "数据解析错误", 2);
+			handleFail(questionId, studentId, "数据解析错误", Constant.EMP_ERR_CODE);
 		}
 	}
 
@@ -1508,7 +1509,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 			params.addBodyParameter("recommendText", goodHwReason);
 		}
 
-		if (checkState != 0) {
+		if (checkState != Constant.RIGHTSTATUS_UNCORRECT) {
 			params.addBodyParameter("isRight", String.valueOf(checkState));
 		}
 
@@ -1702,11 +1703,11 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 	 * 接收批注页面返回的图片路径
 	 */
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		if (-1 == arg1) {
-			switch (arg0) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (RESULT_OK == resultCode) {
+			switch (requestCode) {
 			case 1:
-				imagePath = arg2.getExtras().getString("uri");
+				imagePath = data.getExtras().getString("uri");
 				LogUtil.i("SubjectiveCorrect", imagePath);
 				if (StringUtil.notEmpty(imagePath)) {
 					loadImage(imagePath);
