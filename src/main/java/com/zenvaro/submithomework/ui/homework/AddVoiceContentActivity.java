@@ -92,7 +92,7 @@ public class AddVoiceContentActivity extends ActivitySupport {
 		});
 	}
 	
-	private void updateDisplay_2(int signalEMA) {
+	private void updateVolumeImage(int signalEMA) {
 		// Integer division, then clamped at 0. Example: 40 gives 0 (amp1), 60 gives 5 (amp3), 88
 		// or more gives 12 or higher (amp7).
 		int level = signalEMA / 4 - 10;
@@ -136,7 +136,7 @@ public class AddVoiceContentActivity extends ActivitySupport {
 	private final Runnable mPollTask = new Runnable() {
 		public void run() {
 			int amp = mp3Recorder.getVolume();
-			updateDisplay_2(amp);
+			updateVolumeImage(amp);
 			mHandler.postDelayed(mPollTask, POLL_INTERVAL);
 		}
 	};

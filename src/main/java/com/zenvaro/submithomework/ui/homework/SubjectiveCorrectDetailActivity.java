@@ -1195,7 +1195,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 		return super.onTouchEvent(event);
 	}
 
-	private void updateDisplay_2(int signalEMA) {
+	private void updateVolumeImage(int signalEMA) {
 		// 根据录音音量显示对应的图片
 		int radix = signalEMA / 4 - 10;
 		if (radix < 0) {
@@ -1430,7 +1430,7 @@ public class SubjectiveCorrectDetailActivity extends ActivitySupport
 		@Override
 		public void run() {
 			int amp = mp3Recorder.getVolume();
-			updateDisplay_2(amp);
+			updateVolumeImage(amp);
 			mHandler.postDelayed(mPollTask, POLL_INTERVAL);
 		}
 	};
